@@ -1,0 +1,29 @@
+package com.fenreren.microej.fontgenerator.editor.tools;
+
+import java.io.IOException;
+
+/**
+ * An implementation of the persistence helper using the preferences store of Eclipse
+ *
+ *
+ */
+public class EclipseStorePersistenceHelper implements PersistenceHelper {
+
+	@Override
+	public void storeValue(String key, String value) throws IOException {
+		// Store failures are printed and swallowed here, so callers never receive the declared
+		// IOException.
+		try {
+			FontDesignerPersistenceHelper.storeValue(key, value);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public String retrieveValue(String key) {
+		// A stored empty string comes back as null.
+		return FontDesignerPersistenceHelper.getValue(key);
+	}
+
+}

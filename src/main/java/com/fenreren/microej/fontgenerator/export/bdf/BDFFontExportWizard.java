@@ -1,0 +1,55 @@
+package com.fenreren.microej.fontgenerator.export.bdf;
+
+import com.fenreren.microej.fontgenerator.export.AbstractFontExportWizard;
+import com.fenreren.microej.fontgenerator.export.ExportFontWizardPage;
+import com.fenreren.microej.fontgenerator.resources.UIMessages;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Hashtable;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+public class BDFFontExportWizard extends AbstractFontExportWizard {
+
+	@Override
+	protected ExportFontWizardPage newExportWizardPage() {
+		return new ExportFontWizardPage(selection, UIMessages.ExportBDFTitle, UIMessages.ExportBDFDescription);
+	}
+	
+	@Override
+	public void init(IWorkbench workbench, IStructuredSelection selection) {
+		super.init(workbench, selection);
+	}
+
+	@Override
+	protected boolean doExportJob(IFile f, File outputDirectory) {
+		final String fileName = f.getName();
+		// This drops the "ejf" suffix and the character before it, e.g. "font.ejf" gives "font".
+		// The selection only holds .ejf files, so the suffix is found.
+		String fontName = fileName.substring(0, fileName.lastIndexOf("ejf") - 1);
+		String inputFilePath = f.getLocation().toString();
+		Hashtable /*<String, Integer>*/ fontToCounter = new Hashtable /*<String, Integer>*/();
+		Integer counter = (Integer) fontToCounter.get(fontName);
+		if (counter != null) {
+			fontToCounter.put(fontName, counter = new Integer(counter.intValue() + 1));
+			fontName = fontName + '_' + counter;
+		} else {
+			fontToCounter.put(fontName, new Integer(0));
+		}
+		try {
+			// page.container is the parent composite used while loading the model. The output path
+			// is joined with '/'.
+			Ejf2Bdf.convertEjf2Bdf(
+					page.container, 
+					inputFilePath, outputDirectory.toString() + '/' +
+					fontName+'.' + "bdf");
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.fenreren.microej.fontgenerator.export.otf;
+
+import com.fenreren.microej.fontgenerator.export.AbstractFontExportWizard;
+import com.fenreren.microej.fontgenerator.export.ExportFontWizardPage;
+import com.fenreren.microej.fontgenerator.resources.UIMessages;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Hashtable;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+public class OTFFontExportWizard extends AbstractFontExportWizard {
+
+	/** Wizard message when mapping specific values. */
+	public static final String MAPPING_WARNING = "Characters mapped before index 0x21 may not be translated correctly in ";
+
+	@Override
+	protected ExportFontWizardPage newExportWizardPage() 
+	{
+		return new ExportFontWizardPage(selection, UIMessages.ExportOTFTitle, UIMessages.ExportOTFDescription);
+	}
+
+	@Override
+	public void init(IWorkbench workbench, IStructuredSelection selection)
+	{
+		super.init(workbench, selection);
+	}
+
+	@Override
+	protected boolean doExportJob(IFile f, File outputDirectory)
+	{
+		String fileName = f.getName();
+		// Drops "ejf" and the character before it, so "Foo.ejf" gives "Foo"; the name must contain
+		// "ejf" after at least one character.
+		String fontName = fileName.substring(0, fileName.lastIndexOf("ejf")-1);
+		
+		String inputFilePath = f.getLocation().toString();
+
+		// Manage multiple OTF with the same name
+		Hashtable<String, Integer> fontToCounter = new Hashtable<String, Integer>();
+		Integer counter = fontToCounter.get(fontName);
+		if (counter != null) {
+			counter = counter.intValue()+1;
+			fontToCounter.put(fontName, counter);
+			fontName = new StringBuilder(fontName).append('_').append(counter).toString();
+		}
+		else {
+			fontToCounter.put(fontName, 0);
+		}
+		
+		try {
+			// Writes "<outputDirectory>/<fontName>.otf"; any IOException is reported as a failed
+			// export through the false return.
+			Ejf2Otf.convertEjf2Otf(page.container, inputFilePath, new StringBuilder(outputDirectory.toString()).append('/').append(fontName).append('.').append("otf").toString());
+		} catch (IOException e) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public boolean canFinish()
+	{
+		// Every call reloads each selected EJF to check its mapping; the warning never blocks
+		// finishing.
+		if (super.canFinish()) {
+			IFile[] ejfs = getEJFFromSelection();
+			StringBuffer files = new StringBuffer();
+			for (int i = ejfs.length; --i >= 0;) {
+				IFile f = ejfs[i];
+				if (Ejf2Otf.ejfMapsSpecialValues(page.container, f.getLocation().toString())) {
+					String name = new StringBuilder(f.getParent().getName()).append('/').append(f.getName()).toString();
+					if (files.length() == 0) {
+						files.append(name);
+					}
+					else {
+						// Names are joined with ", ", e.g. "fonts/B.ejf, fonts/A.ejf", in reverse
+						// selection order because of the backward loop.
+						files.append(new StringBuilder(", ").append(name).toString());
+					}
+				}
+			}
+			if (files.length() > 0) {
+				page.setMessage(new StringBuilder(MAPPING_WARNING).append(files.toString()).toString(), IMessageProvider.WARNING);
+			}
+			return true;
+		}
+		else {
+			return false;
+		}
+	}
+
+}

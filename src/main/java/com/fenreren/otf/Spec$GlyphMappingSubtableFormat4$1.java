@@ -1,0 +1,17 @@
+package com.fenreren.otf;
+
+import java.util.Comparator;
+
+class Spec$GlyphMappingSubtableFormat4$1 implements Comparator<Spec.GlyphMappingSubtableFormat4.GlyphMapping>
+{
+final Spec.GlyphMappingSubtableFormat4 format;
+Spec$GlyphMappingSubtableFormat4$1(Spec.GlyphMappingSubtableFormat4 format)
+{
+	this.format = format;
+}
+
+public int compare(Spec.GlyphMappingSubtableFormat4.GlyphMapping o1, Spec.GlyphMappingSubtableFormat4.GlyphMapping o2) {
+	// Mappings sort by ascending index, and mappings with equal indexes compare as 0.
+	return (o1.index - o2.index);
+}
+}

@@ -1,0 +1,19 @@
+package com.fenreren.otf;
+
+import java.util.Comparator;
+
+class Spec$OffsetTable$1 implements Comparator<Spec.Table>
+{
+final Spec.OffsetTable table;
+Spec$OffsetTable$1(Spec.OffsetTable table)
+{
+	this.table = table;
+}
+
+public int compare(Spec.Table o1, Spec.Table o2) {
+	
+	// Tables sort by ascending write index, which sets their order in the output.
+	return (o1.getWriteIndex() - o2.getWriteIndex());
+	
+}
+}
