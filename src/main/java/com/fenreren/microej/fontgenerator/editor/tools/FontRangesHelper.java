@@ -145,7 +145,7 @@ public class FontRangesHelper {
 					if (end < start) {
 						return null;
 					}
-					intervals[i]=new FontInterval(start, end);
+					intervals[i]=new FontInterval((char)start, (char)end);
 				} catch (NumberFormatException e) {
 					return null;
 				}				
@@ -154,7 +154,7 @@ public class FontRangesHelper {
 				int singleton;
 				try {
 					singleton = Integer.parseInt(intervalString,16);
-					intervals[i]=new FontInterval(singleton, singleton);
+					intervals[i]=new FontInterval((char)singleton, (char)singleton);
 				} catch (NumberFormatException e) {
 					return null;
 				}								

@@ -1,6 +1,6 @@
 package com.fenreren.microej.fontgenerator.editor.ui.charlist.wizards;
 
-import com.fenreren.microej.Colors;
+import com.fenreren.microej.fontgenerator.resources.UIImages;
 import com.fenreren.microej.fontgenerator.model.EjfFile;
 import com.fenreren.microej.fontgenerator.model.FontModel;
 
@@ -54,12 +54,12 @@ public class FontPropertiesGroup {
 		fontType.setForeground(monospaced == importTargetFont.isMonospace() &&
 				(!monospaced || fixedWidth == importTargetFont.getFixedWidth()) ?
 						null // default color
-						: Colors.RED);
+						: UIImages.COLOR_RED);
 
 		final int height = fontToShow.fontIntProperty("Height");
 		fontHeight.setText("Height: " + height);
 		// Red whenever the height differs from the target's.
-		fontHeight.setForeground(height == importTargetFont.getFontHeight() ? null : Colors.RED);
+		fontHeight.setForeground(height == importTargetFont.getFontHeight() ? null : UIImages.COLOR_RED);
 
 		// Packing lets the labels resize to fit the new text.
 		group.pack();

@@ -1,6 +1,6 @@
 package com.fenreren.microej.fontgenerator.editor.ui.charlist.wizards;
 
-import com.fenreren.microej.Colors;
+import com.fenreren.microej.fontgenerator.resources.UIImages;
 import com.fenreren.microej.StringUtils;
 import com.fenreren.microej.fontgenerator.model.CharModel;
 import com.fenreren.microej.fontgenerator.model.FontModel;
@@ -368,11 +368,11 @@ public class ImportChar extends WizardPage implements CharacterImportPage {
 			numberCropped.setText(StringUtils.pluralized(numberOfCharsCropped, "character") + " cropped");
 			// A null foreground restores the default colour, so red is shown only when the count
 			// is non-zero.
-			numberCropped.setForeground(numberOfCharsCropped == 0 ? null : Colors.RED);
+			numberCropped.setForeground(numberOfCharsCropped == 0 ? null : UIImages.COLOR_RED);
 			numberCropped.pack();
 
 			numberBlank.setText(StringUtils.pluralized(numberOfBlankChars, "character") + " blank");
-			numberBlank.setForeground(numberOfBlankChars == 0 ? null : Colors.RED);
+			numberBlank.setForeground(numberOfBlankChars == 0 ? null : UIImages.COLOR_RED);
 			numberBlank.pack();
 		}
 
