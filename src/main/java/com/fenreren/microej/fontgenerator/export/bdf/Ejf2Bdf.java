@@ -28,11 +28,11 @@ public class Ejf2Bdf {
 	private static final char DOT = '.';
 
 	/**
-	 * Renders one EJF glyph at full size, reduces it to a black/white matrix and hands it to the
-	 * BDF glyph with the font baseline and the glyph's left and right spaces.
+	 * Renders one EJF glyph without its spaces, reduces it to a black/white matrix and hands it to
+	 * the BDF glyph with the font baseline and the glyph's left and right spaces.
 	 */
 	public static void convertImageToGlyph(final IFontModel ejfFont, final CharModel ejfGlyph, final BDFGlyph glyph) {
-		final Image image = ImageHelper.getFullSizeImage(ejfGlyph, ejfFont.isMonospace());
+		final Image image = ImageHelper.getImage(ejfGlyph.getImageData());
 		// Threshold passed to getBlackWhiteMatrix to decide which pixels count as black.
 		final int colorLevel = 127;
 		final boolean[][] blackMatrix = ImageHelper.getBlackWhiteMatrix(image, colorLevel);

@@ -34,7 +34,7 @@ public class Ejf2Otf {
 	 * Same conversion as the BDF export, except that no baseline is passed to the OTF glyph.
 	 */
 	public static void convertImageToGlyph(final IFontModel ejfFont, final CharModel ejfGlyph, final OTFGlyph glyph) {
-		final Image image = ImageHelper.getFullSizeImage(ejfGlyph, ejfFont.isMonospace());
+		final Image image = ImageHelper.getImage(ejfGlyph.getImageData());
 		final int colorLevel = 127;
 		final boolean[][] blackMatrix = ImageHelper.getBlackWhiteMatrix(image, colorLevel);
 

@@ -1,0 +1,102 @@
+package com.fenreren.microej.fontgenerator.export;
+
+import static com.fenreren.microej.fontgenerator.model.TestFonts.HEIGHT;
+import static com.fenreren.microej.fontgenerator.model.TestFonts.glyph;
+import static com.fenreren.microej.fontgenerator.model.TestFonts.load;
+import static com.fenreren.microej.fontgenerator.model.TestFonts.pixels;
+import static com.fenreren.microej.fontgenerator.model.TestFonts.save;
+import static com.fenreren.microej.fontgenerator.model.TestFonts.shell;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fenreren.microej.fontgenerator.export.bdf.Ejf2Bdf;
+import com.fenreren.microej.fontgenerator.export.otf.Ejf2Otf;
+import com.fenreren.microej.fontgenerator.model.FontModel;
+
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.eclipse.swt.graphics.ImageData;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Exports saved fonts to BDF, OTF and a PNG archive, and reads the output back. The proportional
+ * glyph 'A' is 3 pixels wide with spaces 2 and 4: its advance is 9. The monospace font is 5 wide.
+ * Needs an X display.
+ */
+class Ejf2BdfOtfPngTest {
+
+	@TempDir
+	Path dir;
+	private Path in;
+	private Path out;
+
+	@BeforeEach
+	void saveFonts() throws IOException {
+		in = Files.createDirectory(dir.resolve("in"));
+		out = Files.createDirectory(dir.resolve("out"));
+		FontModel prop = new FontModel("Prop", false, 5, HEIGHT);
+		glyph(prop, 'A', 2, 4, ".#.", ".#.");
+		save(prop, in.resolve("Prop.ejf"));
+		FontModel mono = new FontModel("Mono", true, 5, HEIGHT);
+		glyph(mono, 'A', 1, 1, "..#..");
+		save(mono, in.resolve("Mono.ejf"));
+	}
+
+	@Test
+	void batchBdfCarriesGlyphsAndAdvances() throws IOException {
+		Ejf2Bdf.convertAllEjf2Bdf(shell(), in.toString(), out.toString());
+		// After ENCODING and SWIDTH. Baseline 6 (two thirds of 8): rows 0 and 1 stand 4 pixels above it
+		assertEquals(List.of("DWIDTH 9 0", "BBX 2 2 2 4 ", "BITMAP", "40", "40"), glyphA(out.resolve("Prop.bdf")).subList(2, 7));
+		assertEquals("DWIDTH 5 0", glyphA(out.resolve("Mono.bdf")).get(2));
+	}
+
+	@Test
+	void batchOtfLoadsAsFontsWithTheAdvances() throws Exception {
+		Ejf2Otf.convertAllEjf2Otf(shell(), in.toString(), out.toString());
+		// At 2048 points a font unit is a point: a pixel is 2048 / 8 units
+		assertEquals(9 * 256, advanceOfA(out.resolve("Prop.otf")), 0.5);
+		assertEquals(5 * 256, advanceOfA(out.resolve("Mono.otf")), 0.5);
+	}
+
+	@Test
+	void pngArchiveHoldsOnePngPerCharacterWithItsSpaces() throws IOException {
+		// As the PNG archive export does
+		Path zip = out.resolve("Prop.zip");
+		load(in.resolve("Prop.ejf").toString()).saveModel(zip.toString(), false);
+		try (ZipFile archive = new ZipFile(zip.toFile())) {
+			List<? extends ZipEntry> entries = Collections.list(archive.entries());
+			assertEquals("0x41.png", entries.get(0).getName());
+			assertEquals(1, entries.size());
+			try (InputStream png = archive.getInputStream(entries.get(0))) {
+				assertTrue(pixels(new ImageData(png)).startsWith("...#.....\n...#.....\n.........\n"));
+			}
+		}
+	}
+
+	/**
+	 * @return the lines of glyph 'A' after its STARTCHAR, up to ENDCHAR
+	 */
+	private static List<String> glyphA(Path bdf) throws IOException {
+		List<String> lines = Files.readAllLines(bdf);
+		List<String> glyph = lines.subList(lines.indexOf("STARTCHAR 0x41") + 1, lines.size());
+		return glyph.subList(0, glyph.indexOf("ENDCHAR"));
+	}
+
+	private static float advanceOfA(Path otf) throws Exception {
+		Font font = Font.createFont(Font.TRUETYPE_FONT, otf.toFile()).deriveFont(2048f);
+		assertTrue(font.canDisplay('A'));
+		return font.createGlyphVector(new FontRenderContext(null, false, true), "A").getGlyphMetrics(0).getAdvance();
+	}
+
+}
