@@ -97,13 +97,12 @@ public class CustomIntervalDialog extends Dialog {
 				changed.modifyText();
 				buttonApply.setEnabled(beginText.textbox.getText().length() > 2
 						&& endText.textbox.getText().length() > 2
-						&& 0 <= beginText.getValue() && beginText.getValue() <= endText.getValue()
-						&& endText.getValue() <= 0xFFFF);
+						&& isValidRange(beginText.getValue(), endText.getValue()));
 			}
 		};
 		beginText.textbox.addModifyListener(boundsListener);
 		endText.textbox.addModifyListener(boundsListener);
-		buttonApply.setEnabled(0 <= begin && begin <= end && end <= 0xFFFF);
+		buttonApply.setEnabled(isValidRange(begin, end));
 
 		buttonApply.addSelectionListener(new SelectionListener(){
 			// Nothing to do on default selection
@@ -141,5 +140,12 @@ public class CustomIntervalDialog extends Dialog {
 			if (!display.readAndDispatch()) display.sleep();
 		}
 		return state;
+	}
+
+	/**
+	 * @return <code>true</code> if 0 &lt;= begin &lt;= end &lt;= 0xFFFF
+	 */
+	private static boolean isValidRange(int begin, int end) {
+		return 0 <= begin && begin <= end && end <= 0xFFFF;
 	}
 }
