@@ -2,6 +2,8 @@ package com.fenreren.microej.fontgenerator.editor.ui.charlist.wizards;
 
 import com.fenreren.microej.fontgenerator.model.CharModel;
 import com.fenreren.microej.fontgenerator.model.FontModel;
+import com.fenreren.microej.fontgenerator.resources.UIDialog;
+import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,17 +79,33 @@ public class ImportWizard2 extends Wizard {
 	}
 
 	/**
-	 * Adds the characters selected on the current page to the font, replacing those with the
-	 * same index. Index 32 is left out, since the font refuses it and an EJF file may hold it.
+	 * Adds the characters selected on the current page to the font. Before one replaces a
+	 * character of the same index, the user is asked; Cancel adds nothing and keeps the wizard
+	 * open. Index 32 is left out, since the font refuses it and an EJF file may hold it.
 	 */
 	@Override
 	public boolean performFinish() {
 		final CharModel[] selectedChars = ((CharacterImportPage) getContainer().getCurrentPage()).getSelectedChars();
 		final List<CharModel> charsToAdd = new ArrayList<>();
+		int answer = UIDialog.YES;
 		for (CharModel c : selectedChars) {
-			if (c.getIndex() != 32) {
-				charsToAdd.add(c);
+			if (c.getIndex() == 32) {
+				continue;
 			}
+			if (fontModel.indexAlreadyUsed(c.getIndex())) {
+				if (answer != UIDialog.YESTOALL && answer != UIDialog.NOTOALL) {
+					answer = UIDialog.openYesYesAllNoNoAllCancelDialog(getShell(), UIMessages.WarningTitle, null,
+							UIMessages.IndexAlreadyExist_1 + " " + c.getChar() + " (" + c.getIndexString() + ") " + UIMessages.IndexAlreadyExist_2);
+				}
+				if (answer == UIDialog.NO || answer == UIDialog.NOTOALL) {
+					continue;
+				}
+				if (answer != UIDialog.YES && answer != UIDialog.YESTOALL) {
+					// Cancel, or the question was closed
+					return false;
+				}
+			}
+			charsToAdd.add(c);
 		}
 		fontModel.addAllCharModels(charsToAdd.toArray(new CharModel[0]));
 		return true;

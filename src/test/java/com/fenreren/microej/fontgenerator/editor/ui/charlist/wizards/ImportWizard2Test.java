@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenreren.microej.fontgenerator.editor.ui.charimagesimport.selector.imgselector.UIFontImg;
@@ -25,6 +26,7 @@ import java.util.zip.ZipInputStream;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontMetrics;
@@ -34,6 +36,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -145,24 +148,58 @@ class ImportWizard2Test {
 	}
 
 	@Test
-	void leavesOutSpaceAndReplacesExistingIndex() throws Exception {
+	void leavesOutSpaceAndAsksBeforeReplacingExistingIndexes() throws Exception {
 		FontModel source = new FontModel("src", false, 0, 10);
 		source.vectorCharModel.add(glyph(source, ' ', 10)); // the model's adders refuse index 32
 		source.vectorCharModel.add(glyph(source, '!', 10));
+		source.vectorCharModel.add(glyph(source, '"', 10));
+		source.vectorCharModel.add(glyph(source, '#', 10));
 		FontModel font = new FontModel("t", false, 0, 10);
 		CharModel oldBang = glyph(font, '!', 1);
-		font.addAllCharModels(new CharModel[] { oldBang });
+		CharModel oldQuote = glyph(font, '"', 1);
+		font.addAllCharModels(new CharModel[] { oldBang, oldQuote });
+		openCommonOf(source, font);
+		assertEquals(4, page().getSelectedChars().length);
+
+		assertEquals(1, finishAnswering(IDialogConstants.CANCEL_LABEL));
+		assertNotNull(d.getShell());
+		assertEquals(2, font.getNbChars());
+		assertEquals(2, finishAnswering(IDialogConstants.NO_LABEL));
+		assertEquals(3, font.getNbChars());
+		assertSame(oldBang, font.getCharModel('!'));
+
+		openCommonOf(source, font);
+		assertEquals(1, finishAnswering(IDialogConstants.YES_TO_ALL_LABEL));
+		assertEquals(3, font.getNbChars());
+		assertNotSame(oldBang, font.getCharModel('!'));
+		assertNotSame(oldQuote, font.getCharModel('"'));
+	}
+
+	private void openCommonOf(FontModel source, FontModel font) throws Exception {
 		open(font, 2);
 		chooseEjf(source);
-
 		Combo categories = find(d.page(), Combo.class).get(0);
 		categories.select(categories.indexOf("Common"));
 		select(categories);
-		assertEquals(2, page().getSelectedChars().length);
-		d.finish();
+	}
 
-		assertEquals(1, font.getNbChars());
-		assertNotSame(oldBang, font.getCharModel('!'));
+	/**
+	 * Presses Finish and answers each question on an index that the font already uses with the
+	 * button of that label; returns how many questions were asked.
+	 */
+	private int finishAnswering(String label) {
+		int[] asked = new int[1];
+		Listener answer = e -> {
+			if (e.widget instanceof Shell && UIMessages.WarningTitle.equals(((Shell) e.widget).getText())) {
+				asked[0]++;
+				Display.getDefault().asyncExec(() -> select(find((Shell) e.widget, Button.class).stream()
+						.filter(b -> label.equals(b.getText())).findFirst().get()));
+			}
+		};
+		Display.getDefault().addFilter(SWT.Show, answer);
+		d.finish();
+		Display.getDefault().removeFilter(SWT.Show, answer);
+		return asked[0];
 	}
 
 	private void open(FontModel font, int mode) {
