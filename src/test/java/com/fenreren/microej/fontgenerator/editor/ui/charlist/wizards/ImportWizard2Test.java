@@ -203,6 +203,7 @@ class ImportWizard2Test {
 	}
 
 	private void open(FontModel font, int mode) {
+		Display.getDefault(); // the wizard's constructor needs it, as the workbench's does
 		d = new WizardDriver(new ImportWizard2(font));
 		Button radio = find(d.page(), Button.class).get(mode);
 		radio.setSelection(true);
