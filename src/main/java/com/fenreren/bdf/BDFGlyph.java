@@ -43,15 +43,14 @@ public class BDFGlyph implements Spec{
         // that long.
         int width =matrix[0].length;
         int height=matrix.length;
-        int xMin=0;
+        int xMin=width;
         int xMax=0;
-        int yMin=0;
+        int yMin=height;
         int yMax=0;
         
         int j;
         int i=height;
 
-        // If no pixel is set, all four bounds stay 0, which gives a 1x1 box.
         while (--i>=0) {
             j=width;
             while (--j>=0) {
@@ -62,6 +61,10 @@ public class BDFGlyph implements Spec{
                     yMax=Math.max(yMax, i);
                 }
             }
+        }
+        // If no pixel is set, all four bounds are 0, which gives a 1x1 box.
+        if (yMin>yMax) {
+            xMin=yMin=0;
         }
 
         this.xMin=xMin;
@@ -75,7 +78,7 @@ public class BDFGlyph implements Spec{
         glyphWidth = monospace?(width):(width + OXFromExternalFont + WFromExternalFont); // glyph width in pixel;
         bbWidth  = xMax - xMin + 1; // bounding box width in pixel
         bbHeight = yMax - yMin + 1; // bounding box height in pixel
-        xOffset  = monospace?xMin:OXFromExternalFont;
+        xOffset  = monospace?xMin:(OXFromExternalFont + xMin);
         // This is the box bottom relative to the baseline: OY 12 and yMax 14 give -3.
         yOffset  = OYFromExternalFont - yMax - 1;
     }
@@ -83,7 +86,7 @@ public class BDFGlyph implements Spec{
     private void outputHeader(OutputStream outputStream) throws IOException {
         Util.writeLine(outputStream,"STARTCHAR",getHexaName());
         Util.writeLine(outputStream,"ENCODING",String.valueOf(this.glyphIndex));
-        int scalableWidth = this.owner.pixelSize2scalableSize(this.bbWidth);
+        int scalableWidth = this.owner.pixelSize2scalableSize(this.glyphWidth);
         Util.writeLine(outputStream,"SWIDTH",new StringBuilder(String.valueOf(String.valueOf(scalableWidth))).append(" 0").toString());
         Util.writeLine(outputStream,"DWIDTH",new StringBuilder(String.valueOf(String.valueOf(this.glyphWidth))).append(" 0").toString());
         StringBuffer bboxBuffer = new StringBuffer()
@@ -148,11 +151,11 @@ public class BDFGlyph implements Spec{
     int xOffset;  // xOffset
     int yOffset;  // yOffset
 
-    static final int ADOBE_STANDARD_ENCODING_START = 40;
-    static final int ADOBE_STANDARD_ENCODING_STOP = 176;
+    static final int ADOBE_STANDARD_ENCODING_START = 32; // octal 040
+    static final int ADOBE_STANDARD_ENCODING_STOP = 126; // octal 0176
     
     /**
-     * This returns the index when it lies in 40..176 inclusive and -1 otherwise. It is the primary
+     * This returns the index when it lies in 32..126 inclusive and -1 otherwise. It is the primary
      * sort key for glyph output.
      */
     static int getAdobeStandardEncodingBoundedValue(int index) {

@@ -56,8 +56,9 @@ class Ejf2BdfOtfPngTest {
 	@Test
 	void batchBdfCarriesGlyphsAndAdvances() throws IOException {
 		Ejf2Bdf.convertAllEjf2Bdf(shell(), in.toString(), out.toString());
-		// After ENCODING and SWIDTH. Baseline 6 (two thirds of 8): rows 0 and 1 stand 4 pixels above it
-		assertEquals(List.of("DWIDTH 9 0", "BBX 2 2 2 4 ", "BITMAP", "40", "40"), glyphA(out.resolve("Prop.bdf")).subList(2, 7));
+		// After ENCODING and SWIDTH. Baseline 6 (two thirds of 8): rows 0 and 1 stand 4 pixels above it.
+		// The box holds the set column only, 2 + 1 pixels right of the origin
+		assertEquals(List.of("DWIDTH 9 0", "BBX 1 2 3 4 ", "BITMAP", "80", "80"), glyphA(out.resolve("Prop.bdf")).subList(2, 7));
 		assertEquals("DWIDTH 5 0", glyphA(out.resolve("Mono.bdf")).get(2));
 	}
 
