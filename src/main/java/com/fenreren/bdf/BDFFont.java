@@ -249,10 +249,10 @@ public class BDFFont implements Spec, XWindowProperties {
         glyphs.toArray(glyphsAsArray);
 
         i=nGlyphs;
-        // The space glyph is always present, so these sentinels are always replaced. Each extreme
-        // is taken on its own, so FONTBOUNDINGBOX may combine values from different glyphs.
-        int maxWidth = Integer.MIN_VALUE;
-        int maxHeight = Integer.MIN_VALUE;
+        // The space glyph is always present, so these sentinels are always replaced. The right and
+        // top edges are taken with the offsets over all glyphs, so FONTBOUNDINGBOX holds each box.
+        int maxRight = Integer.MIN_VALUE;
+        int maxTop = Integer.MIN_VALUE;
         int minXOffset = Integer.MAX_VALUE;
         int minYOffset = Integer.MAX_VALUE;
         int averageWidth = 0;
@@ -261,8 +261,8 @@ public class BDFFont implements Spec, XWindowProperties {
             BDFGlyph g = glyphsAsArray[i];
             int w = g.bbWidth;
             averageWidth += w;
-            maxWidth = Math.max(w, maxWidth);
-            maxHeight = Math.max(g.bbHeight, maxHeight);
+            maxRight = Math.max(g.xOffset + w, maxRight);
+            maxTop = Math.max(g.yOffset + g.bbHeight, maxTop);
             minXOffset = Math.min(g.xOffset, minXOffset);
             minYOffset = Math.min(g.yOffset, minYOffset);
         }
@@ -300,9 +300,9 @@ public class BDFFont implements Spec, XWindowProperties {
         Util.writeLine(outputStream, "SIZE", fontSize.toString());
 
         StringBuffer bboxBuffer = new StringBuffer()
-        .append(maxWidth)
+        .append(maxRight - minXOffset)
         .append(' ')
-        .append(maxHeight)
+        .append(maxTop - minYOffset)
         .append(' ')
         .append(minXOffset)
         .append(' ')
@@ -346,9 +346,9 @@ public class BDFFont implements Spec, XWindowProperties {
         if (nGlyphs>0) {
             Util.writeLine(outputStream, "CHARS", String.valueOf(nGlyphs));
         }
-        // The sort works on a copy, so the glyphs list keeps its insertion order. Indices 40..176
+        // The sort works on a copy, so the glyphs list keeps its insertion order. Indices 32..126
         // sort after all others. The rest map to -1, come first and are ordered by index, so 65,
-        // 200, 32 come out as 32, 200, 65.
+        // 200, 32 come out as 200, 32, 65.
         Arrays.sort(
             glyphsAsArray,
             new Comparator<BDFGlyph>() {
@@ -399,10 +399,10 @@ public class BDFFont implements Spec, XWindowProperties {
         .append("Normal")
         .append('-')
         .append('-')
-        .append(sizeInPoints)
+        .append(height)
         .append('-')
-        // 72 points by inch
-        .append(72)
+        // in tenths of points
+        .append(sizeInPoints * 10)
         .append('-')
         .append(xRes)
         .append('-')

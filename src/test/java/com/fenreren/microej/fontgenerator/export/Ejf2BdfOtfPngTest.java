@@ -50,6 +50,8 @@ class Ejf2BdfOtfPngTest {
 		save(prop, in.resolve("Prop.ejf"));
 		FontModel mono = new FontModel("Mono", true, 5, HEIGHT);
 		glyph(mono, 'A', 1, 1, "..#..");
+		// A descender: its one pixel is 2 rows below the baseline
+		glyph(mono, 'g', 1, 1, ".....", ".....", ".....", ".....", ".....", ".....", ".....", "....#");
 		save(mono, in.resolve("Mono.ejf"));
 	}
 
@@ -60,6 +62,13 @@ class Ejf2BdfOtfPngTest {
 		// The box holds the set column only, 2 + 1 pixels right of the origin
 		assertEquals(List.of("DWIDTH 9 0", "BBX 1 2 3 4 ", "BITMAP", "80", "80"), glyphA(out.resolve("Prop.bdf")).subList(2, 7));
 		assertEquals("DWIDTH 5 0", glyphA(out.resolve("Mono.bdf")).get(2));
+		// The font box holds every glyph box: the space at 0..1 and 'A' at 3..4; 'g' at -2..-1 and 'A' at 5..6
+		List<String> prop = Files.readAllLines(out.resolve("Prop.bdf"));
+		assertTrue(prop.contains("FONTBOUNDINGBOX 4 2 0 4"), prop.toString());
+		assertTrue(Files.readAllLines(out.resolve("Mono.bdf")).contains("FONTBOUNDINGBOX 5 8 0 -2"));
+		// XLFD name: PIXEL_SIZE is the height, POINT_SIZE the 5 points of the SIZE line in tenths
+		String[] xlfd = prop.get(prop.indexOf("SIZE 5 75 75") - 1).split("-");
+		assertEquals(List.of("8", "50"), List.of(xlfd[7], xlfd[8]));
 	}
 
 	@Test
