@@ -163,6 +163,7 @@ public class OTFGlyph {
     public SimpleGlyphDescription getSimpleGlyphDescription (final int emPerPixel, final int baseline, final boolean monospace)
     {
         final SimpleGlyphDescription descriptor = new SimpleGlyphDescription();
+        numPoints = 0;
         
         final int l = matrix.length;
         int x = 0, y = 0, cX = 0, cY = 0;
