@@ -244,6 +244,7 @@ public class OTFFont implements Spec {
 		// One long metric per glyph, so numOfLongHorMetrics must equal glyphs.size().
 		LongHorMetric[] horizontalMetrics = new LongHorMetric[glyphs.size()];
 		int glyphIndex = 0;
+		avgWidth = 0;
 
 		// Adds first default offset glyph
 		glyphDataLocationTable.addGlyphLength(0);
@@ -390,7 +391,8 @@ public class OTFFont implements Spec {
 		fontNamesTable.addName(NameID.FONT_DESIGNER_URL, IS2T_URL);
 		
 		// For example, name "Foo" at 16 px gives family "Foo 16px" and PostScript name "Foo16px".
-		// Bold and italic give full name "Foo 16px-Bold-Italic".
+		// Bold and italic give full name "Foo 16px-Bold-Italic" and PostScript name
+		// "Foo16px-Bold-Italic".
 		String family = name + " " + pixelHeight + "px";
 		String subfamily = bold && italic ? BOLD_TEXT + SEPARATOR_TEXT + ITALIC_TEXT : italic ? ITALIC_TEXT : bold ? BOLD_TEXT : REGULAR_TEXT;
 
@@ -398,7 +400,7 @@ public class OTFFont implements Spec {
 		String fullname;
 		if (bold || italic) {
 			fullname = family + SEPARATOR_TEXT + subfamily;
-			postscriptName = name + pixelHeight + "px";
+			postscriptName = name + pixelHeight + "px" + SEPARATOR_TEXT + subfamily;
 		} else {
 			fullname = family;
 			postscriptName = name + pixelHeight + "px";

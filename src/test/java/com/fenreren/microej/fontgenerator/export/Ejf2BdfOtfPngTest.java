@@ -12,11 +12,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fenreren.microej.fontgenerator.export.bdf.Ejf2Bdf;
 import com.fenreren.microej.fontgenerator.export.otf.Ejf2Otf;
 import com.fenreren.microej.fontgenerator.model.FontModel;
+import com.fenreren.microej.fontgenerator.resources.FontStyle;
+import com.fenreren.otf.OTFFont;
+import com.fenreren.otf.OTFGlyph;
 
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -49,6 +55,7 @@ class Ejf2BdfOtfPngTest {
 		glyph(prop, 'A', 2, 4, ".#.", ".#.");
 		save(prop, in.resolve("Prop.ejf"));
 		FontModel mono = new FontModel("Mono", true, 5, HEIGHT);
+		mono.fontStyles[FontStyle.BOLD_IDX] = FontStyle.FIXED;
 		glyph(mono, 'A', 1, 1, "..#..");
 		// A descender: its one pixel is 2 rows below the baseline
 		glyph(mono, 'g', 1, 1, ".....", ".....", ".....", ".....", ".....", ".....", ".....", "....#");
@@ -77,6 +84,21 @@ class Ejf2BdfOtfPngTest {
 		// At 2048 points a font unit is a point: a pixel is 2048 / 8 units
 		assertEquals(9 * 256, advanceOfA(out.resolve("Prop.otf")), 0.5);
 		assertEquals(5 * 256, advanceOfA(out.resolve("Mono.otf")), 0.5);
+		// Apart from the regular font of the same name and height
+		assertEquals("Mono8px-Bold", Font.createFont(Font.TRUETYPE_FONT, out.resolve("Mono.otf").toFile()).getPSName());
+	}
+
+	@Test
+	void otfWrittenTwiceHasTheSameAverageWidth() throws IOException {
+		OTFFont font = new OTFFont("Prop", false, 2048, -1, HEIGHT, 6, 5);
+		OTFGlyph a = new OTFGlyph('A');
+		a.setData(new boolean[][] { { false, true, false } }, 2, 4);
+		font.addGlyph(a);
+		ByteArrayOutputStream first = new ByteArrayOutputStream();
+		font.write(first);
+		ByteArrayOutputStream second = new ByteArrayOutputStream();
+		font.write(second);
+		assertEquals(xAvgCharWidth(first.toByteArray()), xAvgCharWidth(second.toByteArray()));
 	}
 
 	@Test
@@ -101,6 +123,18 @@ class Ejf2BdfOtfPngTest {
 		List<String> lines = Files.readAllLines(bdf);
 		List<String> glyph = lines.subList(lines.indexOf("STARTCHAR 0x41") + 1, lines.size());
 		return glyph.subList(0, glyph.indexOf("ENDCHAR"));
+	}
+
+	/**
+	 * @return the xAvgCharWidth field, after the version of the 'OS/2' table found in the table records
+	 */
+	private static short xAvgCharWidth(byte[] otf) {
+		ByteBuffer data = ByteBuffer.wrap(otf);
+		int record = 12;
+		while (!new String(otf, record, 4, StandardCharsets.US_ASCII).equals("OS/2")) {
+			record += 16;
+		}
+		return data.getShort(data.getInt(record + 8) + 2);
 	}
 
 	private static float advanceOfA(Path otf) throws Exception {
