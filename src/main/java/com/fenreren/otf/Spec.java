@@ -1252,8 +1252,10 @@ public interface Spec {
 		}
 
 		public void addGlyphMappingSubtable(GlyphMappingSubtable subtable) {
-			numberSubtables ++;
-			subtables.add(subtable);
+			// A subtable that the set drops is not counted
+			if (subtables.add(subtable)) {
+				numberSubtables ++;
+			}
 		}
 
 		public int getWriteIndex() {
@@ -2003,11 +2005,14 @@ public interface Spec {
 
 			record.nameBytes = nameBytes;
 			record.length = (char)nameBytes.length; // String length (in bytes).
-			count ++;
-			// stringOffset tracks 6 + 12 * count, e.g. one addName call makes 2 records and gives
-			// 6 + 24 = 30.
-			stringOffset += NameRecord.size;
-			nameRecords.add(record);
+			// A record that the set drops, having the same platform, encoding, language and name
+			// ID as an earlier one, is not counted.
+			if (nameRecords.add(record)) {
+				count ++;
+				// stringOffset tracks 6 + 12 * count, e.g. one addName call makes 2 records and
+				// gives 6 + 24 = 30.
+				stringOffset += NameRecord.size;
+			}
 		}
 
 		/**
