@@ -9,8 +9,10 @@ import static com.fenreren.microej.fontgenerator.model.TestFonts.shell;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fenreren.microej.fontgenerator.export.bdf.BDFFontExportWizard;
 import com.fenreren.microej.fontgenerator.export.bdf.Ejf2Bdf;
 import com.fenreren.microej.fontgenerator.export.otf.Ejf2Otf;
+import com.fenreren.microej.fontgenerator.export.otf.OTFFontExportWizard;
 import com.fenreren.microej.fontgenerator.model.FontModel;
 import com.fenreren.microej.fontgenerator.resources.FontStyle;
 import com.fenreren.otf.OTFFont;
@@ -21,15 +23,22 @@ import java.awt.font.FontRenderContext;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.graphics.ImageData;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -102,6 +111,22 @@ class Ejf2BdfOtfPngTest {
 	}
 
 	@Test
+	void exportWizardsKeepFontsOfTheSameNameApart() throws IOException {
+		Path other = Files.createDirectory(dir.resolve("other"));
+		Files.copy(in.resolve("Mono.ejf"), other.resolve("Prop.ejf"));
+		StructuredSelection twoProps = new StructuredSelection(new Object[] { ejf(in.resolve("Prop.ejf")), ejf(other.resolve("Prop.ejf")) });
+		for (AbstractFontExportWizard wizard : List.of(new BDFFontExportWizard(), new OTFFontExportWizard())) {
+			wizard.init(null, twoProps);
+			WizardDialog dialog = new WizardDialog(shell(), wizard);
+			dialog.create();
+			((ExportFontWizardPage) wizard.getPages()[0]).projectOutputText.setText(out.toString());
+			assertTrue(wizard.performFinish());
+			dialog.close();
+		}
+		assertEquals(Set.of("Prop.bdf", "Prop_1.bdf", "Prop.otf", "Prop_1.otf"), Set.of(out.toFile().list()));
+	}
+
+	@Test
 	void pngArchiveHoldsOnePngPerCharacterWithItsSpaces() throws IOException {
 		// As the PNG archive export does
 		Path zip = out.resolve("Prop.zip");
@@ -114,6 +139,24 @@ class Ejf2BdfOtfPngTest {
 				assertTrue(pixels(new ImageData(png)).startsWith("...#.....\n...#.....\n.........\n"));
 			}
 		}
+	}
+
+	/**
+	 * @return a workspace file as the export wizards read it: name, extension, location and folder
+	 */
+	private static IFile ejf(Path file) {
+		Object folder = Proxy.newProxyInstance(IFolder.class.getClassLoader(), new Class<?>[] { IFolder.class }, (proxy, method, args) -> switch (method.getName()) {
+			case "getName" -> file.getParent().getFileName().toString();
+			case "getLocation" -> IPath.fromOSString(file.getParent().toString());
+			default -> null;
+		});
+		return (IFile) Proxy.newProxyInstance(IFile.class.getClassLoader(), new Class<?>[] { IFile.class }, (proxy, method, args) -> switch (method.getName()) {
+			case "getName" -> file.getFileName().toString();
+			case "getFileExtension" -> "ejf";
+			case "getLocation" -> IPath.fromOSString(file.toString());
+			case "getParent" -> folder;
+			default -> null;
+		});
 	}
 
 	/**

@@ -14,6 +14,9 @@ import org.eclipse.ui.IWorkbench;
 
 public class BDFFontExportWizard extends AbstractFontExportWizard {
 
+	/** Exports of each font name in this wizard, so that fonts of the same name get their own files */
+	private final Hashtable /*<String, Integer>*/ fontToCounter = new Hashtable /*<String, Integer>*/();
+
 	@Override
 	protected ExportFontWizardPage newExportWizardPage() {
 		return new ExportFontWizardPage(selection, UIMessages.ExportBDFTitle, UIMessages.ExportBDFDescription);
@@ -25,13 +28,19 @@ public class BDFFontExportWizard extends AbstractFontExportWizard {
 	}
 
 	@Override
+	public boolean performFinish() {
+		// A finish pressed again after a failed export writes the same file names
+		fontToCounter.clear();
+		return super.performFinish();
+	}
+
+	@Override
 	protected boolean doExportJob(IFile f, File outputDirectory) {
 		final String fileName = f.getName();
 		// This drops the "ejf" suffix and the character before it, e.g. "font.ejf" gives "font".
 		// The selection only holds .ejf files, so the suffix is found.
 		String fontName = fileName.substring(0, fileName.lastIndexOf("ejf") - 1);
 		String inputFilePath = f.getLocation().toString();
-		Hashtable /*<String, Integer>*/ fontToCounter = new Hashtable /*<String, Integer>*/();
 		Integer counter = (Integer) fontToCounter.get(fontName);
 		if (counter != null) {
 			fontToCounter.put(fontName, counter = new Integer(counter.intValue() + 1));

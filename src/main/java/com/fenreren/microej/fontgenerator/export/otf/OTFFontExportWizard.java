@@ -18,6 +18,9 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 	/** Wizard message when mapping specific values. */
 	public static final String MAPPING_WARNING = "Characters mapped before index 0x21 may not be translated correctly in ";
 
+	/** Exports of each font name in this wizard, so that fonts of the same name get their own files */
+	private final Hashtable<String, Integer> fontToCounter = new Hashtable<String, Integer>();
+
 	@Override
 	protected ExportFontWizardPage newExportWizardPage() 
 	{
@@ -31,6 +34,14 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 	}
 
 	@Override
+	public boolean performFinish()
+	{
+		// A finish pressed again after a failed export writes the same file names
+		fontToCounter.clear();
+		return super.performFinish();
+	}
+
+	@Override
 	protected boolean doExportJob(IFile f, File outputDirectory)
 	{
 		String fileName = f.getName();
@@ -41,7 +52,6 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 		String inputFilePath = f.getLocation().toString();
 
 		// Manage multiple OTF with the same name
-		Hashtable<String, Integer> fontToCounter = new Hashtable<String, Integer>();
 		Integer counter = fontToCounter.get(fontName);
 		if (counter != null) {
 			counter = counter.intValue()+1;
