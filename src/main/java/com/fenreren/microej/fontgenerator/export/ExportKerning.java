@@ -17,7 +17,7 @@ public class ExportKerning {
 	
 	
 	public static void main(String[] args) throws IOException {
-		if(args.length==0){
+		if(args.length<2){
 			System.out.println("Usage: ExportKerning font_name font_size [output_file [char_start char_end]]");
 			return;
 		}
@@ -34,7 +34,7 @@ public class ExportKerning {
 			// For example, "Arial Bold" at 12 gives "arial_bold_12pt.ejf_ra".
 			filename=fontName.toLowerCase().replace(' ','_')+'_'+ fontSize + "pt.ejf_ra";
 		}
-		if(args.length>=4){
+		if(args.length>=5){
 			start = Integer.decode(args[3]);
 			end = Integer.decode(args[4]);
 		} else{
