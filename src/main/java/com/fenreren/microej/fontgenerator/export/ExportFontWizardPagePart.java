@@ -6,6 +6,7 @@ import java.io.File;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.swt.SWT;
@@ -45,7 +46,8 @@ public class ExportFontWizardPagePart extends Composite {
 		if(nEjfs!=0){
 			for(int i=nEjfs;--i>=0;){
 				Label l = new Label(composite, SWT.NULL);
-				l.setLayoutData(ejfLabelGridData);
+				// Each control needs its own layout data
+				l.setLayoutData(GridDataFactory.copyData(ejfLabelGridData));
 
 				IFile f = ejfs[i];
 				IContainer parentDirectory = f.getParent();
