@@ -54,13 +54,16 @@ public class Ejf2Bdf {
 	public static void convertAllEjf2Bdf(Composite parent, String inputdir, String outputdir) throws IOException {
 		final File inputEJFDir = new File(inputdir);
 		// Only names ending in ".ejf" are kept, and the match is case-sensitive. listFiles returns
-		// null when inputdir is not a readable directory.
+		// null when inputdir is not a readable directory, which is reported with its path.
 		File[] inputEJFs = inputEJFDir.listFiles(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String name) {
 				return name.endsWith(".ejf"); //$NON-NLS-1$
 			}
 		});
+		if (inputEJFs == null) {
+			throw new FileNotFoundException(inputdir);
+		}
 		// Files are converted in reverse listing order. Each output keeps the base name with only
 		// the last extension replaced, e.g. "a.b.ejf" becomes "a.b.bdf".
 		for (int i = inputEJFs.length; --i >= 0;) {

@@ -54,13 +54,16 @@ public class Ejf2Otf {
 	public static void convertAllEjf2Otf(Composite parent, String inputdir, String outputdir) throws IOException {
 		final File inputEJFDir = new File(inputdir);
 		// Only case-sensitive ".ejf" names are kept. listFiles returns null when inputdir is not a
-		// readable directory.
+		// readable directory, which is reported with its path.
 		File[] inputEJFs = inputEJFDir.listFiles(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String name) {
 				return name.endsWith(".ejf"); //$NON-NLS-1$
 			}
 		});
+		if (inputEJFs == null) {
+			throw new FileNotFoundException(inputdir);
+		}
 		// Reverse listing order. "a.b.ejf" is written as "a.b.otf" in outputdir.
 		for (int i = inputEJFs.length; --i >= 0;) {
 			final File ejfFile = inputEJFs[i];
