@@ -47,9 +47,10 @@ public class PNGArchiveFontExportWizard extends AbstractFontExportWizard {
 
 		// Create the runnable
 		try {
-			// Forked and cancellable. The runnable reports back only through wizardMsg and
-			// finishedWithSuccess, which are read after run returns.
-			getContainer().run(true, true, new IRunnableWithProgress() {
+			// Not forked, as the character images need the UI thread, and cancellable. The runnable
+			// reports back only through wizardMsg and finishedWithSuccess, which are read after run
+			// returns.
+			getContainer().run(false, true, new IRunnableWithProgress() {
 				@Override
 				public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 					monitor.beginTask("Exporting fonts", 6); //$NON-NLS-1$
@@ -111,6 +112,9 @@ public class PNGArchiveFontExportWizard extends AbstractFontExportWizard {
 				}
 			});
 		} catch (InvocationTargetException | InterruptedException e) {
+			// The runnable failed or was interrupted before it reported
+			wizardMsg = "Export aborted"; //$NON-NLS-1$
+			finishedWithSuccess = false;
 		}
 
 		// Check if the export finished without interruption
