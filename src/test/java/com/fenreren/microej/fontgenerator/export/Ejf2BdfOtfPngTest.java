@@ -46,7 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Exports saved fonts to BDF, OTF and a PNG archive, and reads the output back. The proportional
- * glyph 'A' is 3 pixels wide with spaces 2 and 4: its advance is 9. The monospace font is 5 wide.
+ * glyph 'A' is 3 pixels wide with spaces 2 and 4: its advance is 9. The monospace font is bold and 5 wide.
  * Needs an X display.
  */
 class Ejf2BdfOtfPngTest {
@@ -66,7 +66,7 @@ class Ejf2BdfOtfPngTest {
 		FontModel mono = new FontModel("Mono", true, 5, HEIGHT);
 		mono.fontStyles[FontStyle.BOLD_IDX] = FontStyle.FIXED;
 		glyph(mono, 'A', 1, 1, "..#..");
-		// A descender: its one pixel is 2 rows below the baseline
+		// A descender: its one pixel is in the second row below the baseline
 		glyph(mono, 'g', 1, 1, ".....", ".....", ".....", ".....", ".....", ".....", ".....", "....#");
 		save(mono, in.resolve("Mono.ejf"));
 	}
