@@ -182,11 +182,15 @@ public class FontModel extends CustomObservable implements ProgressBarRunnable, 
 
 	/**
 	 * Saves the characters as PNG entries of a zip archive, followed by an XML "Header" entry when requested.
+	 * 
+	 * @throws FileNotFoundException
+	 *             if the file cannot be opened, or if writing or closing it fails
 	 */
 	public void saveModel(String fileName, boolean isHeader) throws FileNotFoundException {
 		ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(fileName));
 		int size = vectorCharModel.size();
 		boolean charactersSaved = true;
+		Throwable failure = null;
 		// Save character
 		for (int i = 0; i < size; i++) {
 			try {
@@ -206,17 +210,18 @@ public class FontModel extends CustomObservable implements ProgressBarRunnable, 
 					// no enough memory -> call GC
 					System.gc();
 					// The image is retried once after a garbage collection. A second
-					// OutOfMemoryError is not caught and leaves this method.
+					// OutOfMemoryError fails the save like an I/O error.
 					arrayByte = getImageData(charProp);
 				}
 				// Set flow on the zip file
 				outZip.write(arrayByte.toByteArray());
 				arrayByte.close();
-			} catch (IOException ex) {
+			} catch (IOException | OutOfMemoryError ex) {
 				ex.printStackTrace();
 				charactersSaved = false;
-				// The first I/O failure stops the loop and skips the header. The archive is still
-				// closed below with only the entries written so far.
+				failure = ex;
+				// The first failure stops the loop and skips the header. The archive is still
+				// closed below with only the entries written so far, then the failure is thrown.
 				break;
 			}
 		}
@@ -288,15 +293,20 @@ public class FontModel extends CustomObservable implements ProgressBarRunnable, 
 						outZip.write(flowOut.getOutputStream().toString().getBytes());
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						failure = ex;
 					}
 				}
 			}
 		}
 		// Save the zip file
 		try {
-			// Errors while closing the archive are ignored.
 			outZip.close();
 		} catch (Exception ex) {
+			failure = ex;
+		}
+		// The callers report a failed save through this exception.
+		if (failure != null) {
+			throw new FileNotFoundException("Cannot write " + fileName + ": " + failure); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 	}
 

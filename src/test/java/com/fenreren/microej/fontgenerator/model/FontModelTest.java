@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fenreren.microej.fontgenerator.Defect;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -103,6 +104,14 @@ class FontModelTest {
 		display.timerExec(-1, closeWarnings);
 		assertEquals(List.of("EJF file parse error"), warnings);
 		assertEquals(0, loaded.getNbChars());
+	}
+
+	@Test
+	void saveOnAFullDiskIsReported() {
+		FontModel font = new FontModel("F", false, 5, HEIGHT);
+		glyph(font, 'A', 0, 0, "#");
+		// The editor and the new font wizard learn of a failed save by this exception
+		assertThrows(FileNotFoundException.class, () -> save(font, Path.of("/dev/full")));
 	}
 
 	@Test
