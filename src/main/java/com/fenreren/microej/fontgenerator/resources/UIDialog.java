@@ -191,6 +191,8 @@ public abstract class UIDialog
 		} 
 		catch (InvocationTargetException e)
 		{
+			// The work failed: tell the user, whose results are missing or partial
+			openWarningDialog(shell, "Error", "The work did not complete: " + e.getCause()); //$NON-NLS-1$ //$NON-NLS-2$
 		} 
 		catch (InterruptedException e)
 		{

@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.ImageData;
@@ -104,6 +106,33 @@ class FontModelTest {
 		display.timerExec(-1, closeWarnings);
 		assertEquals(List.of("EJF file parse error"), warnings);
 		assertEquals(0, loaded.getNbChars());
+	}
+
+	@Test
+	void fileWhoseHeaderLacksTheFontPropertiesIsReported() throws IOException {
+		Path file = dir.resolve("F.ejf");
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file))) {
+			zip.putNextEntry(new ZipEntry("Header"));
+			zip.write("<FontGenerator><FontProperties Name=\"F\"/></FontGenerator>".getBytes());
+		}
+		List<String> warnings = new ArrayList<>();
+		Display display = Display.getDefault();
+		Runnable closeWarnings = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell shell : display.getShells()) {
+					if (shell.isVisible() && shell.getText().equals("Error")) {
+						warnings.add(shell.getText());
+						shell.close();
+					}
+				}
+				display.timerExec(50, this);
+			}
+		};
+		display.timerExec(50, closeWarnings);
+		load(file.toString());
+		display.timerExec(-1, closeWarnings);
+		assertEquals(List.of("Error"), warnings);
 	}
 
 	@Test
