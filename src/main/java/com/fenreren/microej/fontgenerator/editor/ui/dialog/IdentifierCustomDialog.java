@@ -23,8 +23,8 @@ public class IdentifierCustomDialog extends Dialog {
 	public Spinner identifierSpinner;
 	
 	/**
-	 * Shared by all instances: 5 after Apply, 4 after Cancel. open() never resets it, so closing
-	 * with the window trim returns the previous value.
+	 * Shared by all instances: 5 after Apply, 4 after Cancel. open() resets it to 4, so closing
+	 * with the window trim cancels.
 	 */
 	public static int state;
 	public static int result;
@@ -35,6 +35,7 @@ public class IdentifierCustomDialog extends Dialog {
 
 	public Object open () {
 		Shell parent = getParent();
+		state = 4;
 		
 		// Create the basic shell
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);

@@ -38,6 +38,8 @@ public class IdentifierDialog extends Dialog {
 
 	public Object open () {
 		Shell parent = getParent();
+		// Closing the window without a button cancels, whatever an earlier opening returned
+		state = 4;
 		
 		// Create the basic shell
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
