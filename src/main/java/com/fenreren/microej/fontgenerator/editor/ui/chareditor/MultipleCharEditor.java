@@ -157,6 +157,12 @@ public class MultipleCharEditor extends AbstractCharEditor
 		final CharModel firstSelectedChar = chars[0];
 		
 		// Setting left and right spaces
+		IFontModel fontModel = editor.getFontModel();
+		// The maxima that an earlier edit left must not clamp the first character's spaces
+		if (fontModel.isMonospace()) {
+			propertiesGroup.leftSpaceSpinner.setMaximum(fontModel.getFixedWidth() - firstSelectedChar.getRightSpace());
+			propertiesGroup.rightSpaceSpinner.setMaximum(fontModel.getFixedWidth() - firstSelectedChar.getLeftSpace());
+		}
 		int defaultLeftSpace = firstSelectedChar.getLeftSpace();
 		propertiesGroup.leftSpaceSpinner.setSelection(defaultLeftSpace);
 		int defaultRightSpace = firstSelectedChar.getRightSpace();
