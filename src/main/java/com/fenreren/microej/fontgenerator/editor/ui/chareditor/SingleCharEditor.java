@@ -11,6 +11,8 @@ import com.fenreren.microej.fontgenerator.resources.UIMessages;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -224,9 +226,18 @@ public class SingleCharEditor extends AbstractCharEditor
 		}
 		// Update text, spinners
 		CharPropertiesGroup prop = this.propertiesGroup;
+		// Read first: a spinner clamped below runs its listener, which writes into theChar
+		int leftSpace = this.theChar.getLeftSpace();
+		int rightSpace = this.theChar.getRightSpace();
+		IFontModel fontModel = editor.getFontModel();
+		// The maxima that the previous character left must not clamp this one's spaces
+		if (fontModel.isMonospace()) {
+			prop.leftSpaceSpinner.setMaximum(fontModel.getFixedWidth() - rightSpace);
+			prop.rightSpaceSpinner.setMaximum(fontModel.getFixedWidth() - leftSpace);
+		}
 		prop.fontIndexText.setValue(this.theChar.getIndex());
-		prop.leftSpaceSpinner.setSelection(this.theChar.getLeftSpace());
-		prop.rightSpaceSpinner.setSelection(this.theChar.getRightSpace());
+		prop.leftSpaceSpinner.setSelection(leftSpace);
+		prop.rightSpaceSpinner.setSelection(rightSpace);
 		// Setting the fields above can fire listeners that enable apply, so it is disabled
 		// afterwards to show a freshly loaded character as unmodified.
 		charApplyButton.setEnabled(false);
@@ -407,6 +418,14 @@ public class SingleCharEditor extends AbstractCharEditor
 		gridData = new GridData(GridData.FILL_BOTH);
 		this.charPreviewLabel.setLayoutData(gridData);
 		this.charPreviewLabel.setBackground(UIImages.COLOR_BACKGROUND_IMAGE);
+		// The last preview image goes with the label
+		this.charPreviewLabel.addDisposeListener(new DisposeListener()
+		{
+			public void widgetDisposed(DisposeEvent e)
+			{
+				if (charPreviewLabel.getImage() != null) charPreviewLabel.getImage().dispose();
+			}
+		});
 		this.previewScrollComposite.setContent(this.charPreviewLabel);
 		this.previewScrollComposite.setExpandHorizontal(true);
 		this.previewScrollComposite.setExpandVertical(true);
