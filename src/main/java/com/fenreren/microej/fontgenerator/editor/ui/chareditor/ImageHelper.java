@@ -370,12 +370,15 @@ public class ImageHelper {
 	 * @param isMonospace
 	 * @param bpp
 	 *           one of 1, 2, 4 or 8
-	 * @return
+	 * @return the image, or null like {@link #getFullSizeImage(CharModel, boolean)} when the char has no image data
 	 * @see #getImageWithBpp(CharModel, boolean, int)
 	 */
 	public static Image getFullSizeImageWithBpp(CharModel theChar, boolean isMonospace, int bpp) {
 
 		Image bpp8image = getFullSizeImage(theChar, isMonospace);
+		if (bpp8image == null) {
+			return null;
+		}
 
 		Image result = getImageAdjustedForBpp(bpp8image, bpp);
 
