@@ -7,6 +7,8 @@ import com.fenreren.microej.fontgenerator.resources.UIMessages;
 import java.io.FileNotFoundException;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.INewWizard;
@@ -61,11 +63,14 @@ public class NewFontWizard extends Wizard implements INewWizard {
 			FontModel model = new FontModel(fileName, newSizePage.isMonospace(), newSizePage.getWidth(),
 					newSizePage.getHeight());
 			try {
-				// The model is written through the file's local file system path. If the write
-				// fails, the wizard stays open.
+				// The model is written through the file's local file system path, so the workspace
+				// is refreshed after it. If the write fails, the wizard stays open.
 				model.saveModel(newFile.getLocation().toFile().getAbsolutePath(), true);
+				newFile.refreshLocal(IResource.DEPTH_ZERO, null);
 			} catch (FileNotFoundException e1) {
 				return false;
+			} catch (CoreException e1) {
+				// the file is written: a failed refresh is ignored, as on save
 			}
 			IWorkbenchPage page = workbench.getActiveWorkbenchWindow().getActivePage();
 			try {
