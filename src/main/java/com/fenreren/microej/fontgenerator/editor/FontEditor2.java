@@ -105,9 +105,10 @@ public class FontEditor2 extends EditorPart {
 
 	@Override
 	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
-		// Resolved before setPartName because fileName() reads ejfResource.
+		// Resolved before setPartName because fileName() reads ejfResource. A file outside the
+		// workspace has no resource: its input gives the name.
 		ejfResource = ResourceUtil.getResource(input);
-		setPartName(fileName());
+		setPartName(ejfResource != null ? fileName() : input.getName());
 
 		// set input
 		setSite(site);
@@ -210,7 +211,7 @@ public class FontEditor2 extends EditorPart {
 			public void resourceChanged(IResourceChangeEvent event) {
 				try {
 					final IResourceDelta delta = event.getDelta();
-					if (delta == null) {
+					if (delta == null || ejfResource == null) {
 						return;
 					}
 					// Reads ejfResource at event time, so after Save As the new file is the one
@@ -279,13 +280,15 @@ public class FontEditor2 extends EditorPart {
 		if (filePath == null) {
 			return;
 		}
-		// Set before saving so the written file carries the new name.
+		// Set before saving so the written file carries the new name, and restored if it fails.
+		String oldFontName = model.fontName;
 		model.fontName = FileUtils.filenameWithoutExtension(filePath.toString());
 		IWorkspace workspace = ResourcesPlugin.getWorkspace();
 		IFile file = workspace.getRoot().getFile(filePath);
 		try {
 			save(file, new NullProgressMonitor());
 		} catch (FileNotFoundException e) {
+			model.fontName = oldFontName;
 			UIDialog.openWarningDialog(shell, //
 					"Error saving file", //$NON-NLS-1$
 					"Cannot save " + file); //$NON-NLS-1$
@@ -301,11 +304,17 @@ public class FontEditor2 extends EditorPart {
 	@Override
 	public void doSave(IProgressMonitor monitor) {
 		try {
+			// A file outside the workspace has no resource: it is written in place.
+			if (ejfResource == null) {
+				model.saveModel(((FileStoreEditorInput) getEditorInput()).getURI().getPath(), true);
+				setDirty(false);
+				return;
+			}
 			save(ejfResource, monitor);
 		} catch (FileNotFoundException e) {
 			UIDialog.openWarningDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
 					"Error saving file", //$NON-NLS-1$
-					"Cannot save " + ejfResource); //$NON-NLS-1$
+					"Cannot save " + (ejfResource != null ? ejfResource : getEditorInput().getName())); //$NON-NLS-1$
 		}
 	}
 
