@@ -114,7 +114,8 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 		fontBaselineLabel.setText(UIMessages.FontBaselineLabel);
 		this.fontBaselineSpinner = new Spinner(mainComposite, SWT.BORDER);
 		this.fontBaselineSpinner.setMinimum(0);
-		this.fontBaselineSpinner.setMaximum(this.model.getFontHeight());
+		// Below the height, as the height listener keeps it
+		this.fontBaselineSpinner.setMaximum(this.model.getFontHeight() - 1);
 		this.fontBaselineSpinner.setSelection(this.model.getFontBaseline());
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		this.fontBaselineSpinner.setLayoutData(gridData);
