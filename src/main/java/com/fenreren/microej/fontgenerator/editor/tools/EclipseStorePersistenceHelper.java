@@ -11,12 +11,12 @@ public class EclipseStorePersistenceHelper implements PersistenceHelper {
 
 	@Override
 	public void storeValue(String key, String value) throws IOException {
-		// Store failures are printed and swallowed here, so callers never receive the declared
-		// IOException.
+		// Store failures are printed here, then passed on to the caller.
 		try {
 			FontDesignerPersistenceHelper.storeValue(key, value);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -84,35 +84,39 @@ public class PersistentComboBox {
 			// would otherwise re-enter this method.
 			enterInternalModifications();
 		}
-		String value = persistenceHelper.retrieveValue(storeKey);
-		if (value != null) {
-			String[] items = combo.getItems();
-			// The typed text goes first, then existing items in order without duplicates. Items
-			// [b, c, d], text "c", max 3 give "c;b;d"; max 2 gives "c;b". Since the count starts
-			// at 1, a max of 0 or less never stops the loop.
-			String newItems = text;
-			int newItemsCount = 1;
-			for (int i = 0; i <= items.length-1; i++) {
-				if (newItemsCount == maxValuesToStore) {
-					break;
+		// The listener comes back even when the store fails
+		try {
+			String value = persistenceHelper.retrieveValue(storeKey);
+			if (value != null) {
+				String[] items = combo.getItems();
+				// The typed text goes first, then existing items in order without duplicates. Items
+				// [b, c, d], text "c", max 3 give "c;b;d"; max 2 gives "c;b". Since the count starts
+				// at 1, a max of 0 or less never stops the loop.
+				String newItems = text;
+				int newItemsCount = 1;
+				for (int i = 0; i <= items.length-1; i++) {
+					if (newItemsCount == maxValuesToStore) {
+						break;
+					}
+					if (!items[i].equals(text)) {
+						newItems+= VALUES_SEPARATOR_AS_STRING+items[i];
+						newItemsCount++;
+					}
 				}
-				if (!items[i].equals(text)) {
-					newItems+= VALUES_SEPARATOR_AS_STRING+items[i];
-					newItemsCount++;
-				}
+				persistenceHelper.storeValue(storeKey, newItems);
+				// Reloads without touching the listener again, since the caller already detached it;
+				// select(0) shows the entry just typed.
+				internalLoad(false);
+				combo.select(0);
+			}else{
+				// With nothing stored yet, only the text is saved and the combo items are not
+				// reloaded.
+				persistenceHelper.storeValue(storeKey, text);
 			}
-			persistenceHelper.storeValue(storeKey, newItems);
-			// Reloads without touching the listener again, since the caller already detached it;
-			// select(0) shows the entry just typed.
-			internalLoad(false);
-			combo.select(0);
-		}else{
-			// With nothing stored yet, only the text is saved and the combo items are not
-			// reloaded.
-			persistenceHelper.storeValue(storeKey, text);
-		}
-		if (setModificationFlag) {
-			exitInternalModifications();
+		} finally {
+			if (setModificationFlag) {
+				exitInternalModifications();
+			}
 		}
 	}
 	
