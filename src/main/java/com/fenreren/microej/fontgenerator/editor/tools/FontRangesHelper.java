@@ -63,7 +63,7 @@ public class FontRangesHelper {
 		}
 		try {
 			// The reader built from this stream is closed by the stream overload on normal
-			// completion and on a rejected line.
+			// completion, on a rejected line and on a read error.
 			InputStream stream = new FileInputStream(fontRangesFile);
 			return readFontRangesFile(stream);
 		} catch (FileNotFoundException e) {
@@ -108,6 +108,7 @@ public class FontRangesHelper {
 			fontRangesList.toArray(result);
 			return result;
 		} catch (IOException e) {
+			try { stream.close(); } catch (IOException e1) { /* ignore */ }
 			return null;
 		}
 	}
