@@ -1,6 +1,8 @@
 package com.fenreren.microej.fontgenerator.resources;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
@@ -97,8 +99,12 @@ public class UIImages {
 	 * then throws, which fails the whole class initialization.
 	 */
 	private static Image loadImage(String imageName){
-		InputStream in = UIImages.class.getResourceAsStream("/images/" + imageName); //$NON-NLS-1$
-		return new Image(Display.getDefault(), in);
+		try (InputStream in = UIImages.class.getResourceAsStream("/images/" + imageName)) { //$NON-NLS-1$
+			return new Image(Display.getDefault(), in);
+		} catch (IOException e) {
+			// only closing the stream throws it
+			throw new UncheckedIOException(e);
+		}
 	}
 	
 	
