@@ -87,23 +87,7 @@ class FontModelTest {
 	void fileThatIsNotAnEjfIsReportedAndOpensEmpty() throws IOException {
 		Path file = Files.writeString(dir.resolve("text.ejf"), "not a font");
 		List<String> warnings = new ArrayList<>();
-		Display display = Display.getDefault();
-		// The warning waits for the user: close it
-		Runnable closeWarnings = new Runnable() {
-			@Override
-			public void run() {
-				for (Shell shell : display.getShells()) {
-					if (shell.isVisible() && shell.getText().equals("EJF file parse error")) {
-						warnings.add(shell.getText());
-						shell.close();
-					}
-				}
-				display.timerExec(50, this);
-			}
-		};
-		display.timerExec(50, closeWarnings);
-		FontModel loaded = load(file.toString());
-		display.timerExec(-1, closeWarnings);
+		FontModel loaded = loadClosingWarnings(file, "EJF file parse error", warnings);
 		assertEquals(List.of("EJF file parse error"), warnings);
 		assertEquals(0, loaded.getNbChars());
 	}
@@ -116,22 +100,7 @@ class FontModelTest {
 			zip.write("<FontGenerator><FontProperties Name=\"F\"/></FontGenerator>".getBytes());
 		}
 		List<String> warnings = new ArrayList<>();
-		Display display = Display.getDefault();
-		Runnable closeWarnings = new Runnable() {
-			@Override
-			public void run() {
-				for (Shell shell : display.getShells()) {
-					if (shell.isVisible() && shell.getText().equals("Error")) {
-						warnings.add(shell.getText());
-						shell.close();
-					}
-				}
-				display.timerExec(50, this);
-			}
-		};
-		display.timerExec(50, closeWarnings);
-		load(file.toString());
-		display.timerExec(-1, closeWarnings);
+		loadClosingWarnings(file, "Error", warnings);
 		assertEquals(List.of("Error"), warnings);
 	}
 
@@ -179,6 +148,29 @@ class FontModelTest {
 		assertEquals("#.#", pixels(listed.getImageData()).substring(0, 3));
 		assertEquals(1, listed.getLeftSpace());
 		assertEquals(2, listed.getRightSpace());
+	}
+
+	/**
+	 * Opens the file. A warning of the given title waits for the user: it is closed, and its title added to warnings.
+	 */
+	private static FontModel loadClosingWarnings(Path file, String title, List<String> warnings) {
+		Display display = Display.getDefault();
+		Runnable closeWarnings = new Runnable() {
+			@Override
+			public void run() {
+				for (Shell shell : display.getShells()) {
+					if (shell.isVisible() && shell.getText().equals(title)) {
+						warnings.add(shell.getText());
+						shell.close();
+					}
+				}
+				display.timerExec(50, this);
+			}
+		};
+		display.timerExec(50, closeWarnings);
+		FontModel loaded = load(file.toString());
+		display.timerExec(-1, closeWarnings);
+		return loaded;
 	}
 
 	private static String order(FontModel font) {
