@@ -190,7 +190,8 @@ public class ImportImg extends WizardPage implements CharacterImportPage {
 			gc.drawImage(grayScaleImage, monospace ? ((width - imgWidth) / 2) : 0, ((height - imgHeight) / 2));
 			
 			// don't use padded image
-			final CharModel.DataWasLostByCropping dataWasLostByCropping = CharModel.DataWasLostByCropping.NotLost;
+			final CharModel.DataWasLostByCropping dataWasLostByCropping = imgHeight > height || (monospace && imgWidth > width) ?
+					CharModel.DataWasLostByCropping.Lost : CharModel.DataWasLostByCropping.NotLost;
 			selectedChars.add(CharModel.createCharModelFromUnpaddedImage(model, index, finalImage, dataWasLostByCropping));
 			
 			// finalImage is handed to the CharModel, so only the GC and the grayscale copy are

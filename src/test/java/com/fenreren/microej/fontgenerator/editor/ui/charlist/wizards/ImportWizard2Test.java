@@ -115,7 +115,7 @@ class ImportWizard2Test {
 		try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(dir.resolve("png.zip")))) {
 			for (ZipEntry e; (e = zip.getNextEntry()) != null;) Files.copy(zip, folder.resolve(e.getName()));
 		}
-		FontModel font = new FontModel("t", false, 0, 10);
+		FontModel font = new FontModel("t", false, 0, 8);
 		open(font, 1);
 
 		// what the Folder button does once its dialog returns
@@ -126,6 +126,8 @@ class ImportWizard2Test {
 
 		assertEquals(2, font.getNbChars());
 		assertFalse(font.getCharModel('B').isBlank());
+		// the 10-pixel images lose a row at the top and at the bottom
+		assertEquals(DataWasLostByCropping.Lost, font.getCharModel('B').dataWasLostByCropping());
 	}
 
 	@Test
