@@ -62,6 +62,9 @@ public class ImportModeSelection extends WizardPage {
 		importCharacterFontCheck.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e)
 			{
+				// The button left also gets a selection event, so only the selected one sets the mode.
+				if (!importCharacterFontCheck.getSelection())
+					return;
 				importMode = CHARACTER_IMPORT;
 				// Makes the wizard query canFlipToNextPage again, so Next enables at once.
 				getContainer().updateButtons();
@@ -70,6 +73,8 @@ public class ImportModeSelection extends WizardPage {
 		importCharacterImageCheck.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e)
 			{
+				if (!importCharacterImageCheck.getSelection())
+					return;
 				importMode = IMAGE_IMPORT;
 				getContainer().updateButtons();
 			}
@@ -77,6 +82,8 @@ public class ImportModeSelection extends WizardPage {
 		importCharacterEjfFileCheck.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e)
 			{
+				if (!importCharacterEjfFileCheck.getSelection())
+					return;
 				importMode = EJF_FILE_IMPORT;
 				getContainer().updateButtons();
 			}

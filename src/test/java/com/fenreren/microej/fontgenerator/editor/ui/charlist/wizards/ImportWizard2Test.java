@@ -177,6 +177,25 @@ class ImportWizard2Test {
 		assertNotSame(oldQuote, font.getCharModel('"'));
 	}
 
+	/**
+	 * Picking another source sends a selection event to the button left as well; here it comes
+	 * last.
+	 */
+	@Test
+	void modeIsTheButtonLastSelected() {
+		Display.getDefault();
+		d = new WizardDriver(new ImportWizard2(new FontModel("t", false, 0, 10)));
+		java.util.List<Button> radios = find(d.page(), Button.class);
+		radios.get(1).setSelection(true);
+		select(radios.get(1));
+		radios.get(1).setSelection(false); // Image files left for Another EJF file
+		radios.get(2).setSelection(true);
+		select(radios.get(2));
+		select(radios.get(1));
+		d.next();
+		assertTrue(d.getCurrentPage() instanceof ImportFromEjfFile);
+	}
+
 	private void openCommonOf(FontModel source, FontModel font) throws Exception {
 		open(font, 2);
 		chooseEjf(source);
