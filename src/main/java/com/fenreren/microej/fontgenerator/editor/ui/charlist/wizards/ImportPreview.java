@@ -102,8 +102,8 @@ public class ImportPreview {
 					GC gc = e.gc;
 					gc.drawImage(canvasImage, 0, 0);
 					if (magnifyRequested && charModels != null && charModels.length > 0) {
-						// A click past the last character gives null, and only the plain preview
-						// is drawn.
+						// A click past the last character or right of the last column gives null,
+						// and only the plain preview is drawn.
 						final CharModel selectedChar = selectedChar();
 						if (selectedChar == null) {
 							return;
@@ -161,7 +161,8 @@ public class ImportPreview {
 	}
 	/**
 	 * Replaces the characters and disposes the previous image before creating the next one. The
-	 * canvas then takes the image height, so the scroll range matches the content.
+	 * canvas then takes the image height, so the scroll range matches the content, or none while
+	 * the canvas has no width.
 	 */
 	public void update(CharModel[] charModels,IProgressMonitor monitor) {
 		monitor.beginTask("Updating preview",charModels.length);
@@ -171,7 +172,7 @@ public class ImportPreview {
 			canvasImage = null;
 		}
 		canvasImage = createPreviewImage(fontModel, monitor);
-		canvas.setBounds(canvas.getBounds().x, canvas.getBounds().y, canvas.getBounds().width, canvasImage.getBounds().height);
+		canvas.setBounds(canvas.getBounds().x, canvas.getBounds().y, canvas.getBounds().width, canvasImage == null ? 0 : canvasImage.getBounds().height);
 		canvas.redraw();
 		monitor.done();
 	}
@@ -180,8 +181,9 @@ public class ImportPreview {
 		// Variable declaration
 		final Display display = Display.getDefault();
 		int width = width();
+		// An image cannot be empty, so a canvas with no width has no preview image.
 		if (width == 0)
-			return new Image(display, 0, 0);
+			return null;
 		int maxWidth = maxWidth(fontModel);
 		// One extra pixel in each direction for the shared border line. A max width of 10 and a
 		// font height of 16 give 11x17 boxes.
@@ -312,7 +314,7 @@ public class ImportPreview {
 		int rows = this.mouse.y / this.boxSize.y;
 		int cols = this.mouse.x / this.boxSize.x;
 		int index = rows * numberOfColumns() + cols;
-		if (index >= charModels.length) {
+		if (cols >= numberOfColumns() || index >= charModels.length) {
 			return null;
 		} else {
 			final CharModel selectedChar = charModels[index];

@@ -28,6 +28,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontMetrics;
 import org.eclipse.swt.graphics.GC;
@@ -64,6 +65,9 @@ class ImportWizard2Test {
 		chooseDejaVuSans();
 		int selected = page().getSelectedChars().length;
 		assertTrue(selected > 100, "Latin: " + selected);
+		// a layout that leaves the preview no width at all
+		ScrolledComposite preview = find(d.page(), ScrolledComposite.class).get(0);
+		preview.setSize(0, preview.getSize().y);
 		d.finish();
 		assertEquals(selected, font.getNbChars());
 		assertNotNull(font.getCharModel('A'));
