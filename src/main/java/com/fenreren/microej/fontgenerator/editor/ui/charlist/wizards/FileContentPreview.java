@@ -35,7 +35,8 @@ public class FileContentPreview {
 	/**
 	 * The image that results from the last value of {@link #update(String, IProgressMonitor)}.
 	 * 
-	 * Can be null at startup if {@link #update(String, IProgressMonitor)} is never called.
+	 * Can be null at startup if {@link #update(String, IProgressMonitor)} is never called, and is
+	 * null while the canvas has no width.
 	 */
 	private Image canvasImage;
 	/**
@@ -108,7 +109,7 @@ public class FileContentPreview {
 		canvasImage = createPreviewImage(fontModel, monitor);
 
 		// The canvas height follows the image so the scrolled composite can reach every row.
-		canvas.setBounds(canvas.getBounds().x, canvas.getBounds().y, canvas.getBounds().width, canvasImage.getBounds().height);
+		canvas.setBounds(canvas.getBounds().x, canvas.getBounds().y, canvas.getBounds().width, canvasImage == null ? 0 : canvasImage.getBounds().height);
 		canvas.redraw();
 		monitor.done();
 	}
@@ -119,8 +120,9 @@ public class FileContentPreview {
 		Display display = Display.getDefault();
 
 		final int width = width();
+		// An image cannot be empty, so a canvas with no width has no preview image.
 		if (width == 0)
-			return new Image(display, 0, 0);
+			return null;
 
 		// Each row has one spare pixel. For example, font height 15 and 10 lines give rows of 16
 		// and an ideal height of 10 * 16 + 1 = 161.
@@ -185,6 +187,7 @@ public class FileContentPreview {
 
 			currentY += rowHeight;
 		}
+		gc.dispose();
 		return canvasImage;
 	}
 

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.List;
 import org.junit.jupiter.api.Test;
@@ -45,6 +46,9 @@ class FilePreviewWizardTest {
 		java.util.List<List> lists = find(d.page(), List.class);
 		assertArrayEquals(new String[] { "(0x20ac) \u20ac" }, lists.get(0).getItems());
 		assertArrayEquals(new String[] { "(0x43) C" }, lists.get(1).getItems());
+		// a layout that leaves the preview no width at all
+		ScrolledComposite preview = find(d.page(), ScrolledComposite.class).get(0);
+		preview.setSize(0, preview.getSize().y);
 		find(d.page(), Button.class).stream().filter(b -> "Delete unused on finish".equals(b.getText())).findFirst().get().setSelection(true);
 		d.finish();
 
