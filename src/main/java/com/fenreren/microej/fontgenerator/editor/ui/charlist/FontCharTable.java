@@ -716,6 +716,7 @@ public class FontCharTable extends Composite implements CustomObserver {
 			Image listPreviewImage = ImageHelper.getImageScaledWithin(originalImage, columnWidth, 32);
 			originalImage.dispose();
 			imageData = listPreviewImage.getImageData();
+			listPreviewImage.dispose();
 			previewImageCache.put(charModel.getIndex(), imageData);
 		}
 		return imageData;
