@@ -54,7 +54,7 @@ public class UIFontImg {
 	};
 
 	/** Name of the file the custom font directory is saved to */
-	private static String FileProperty = "";
+	private static String FileProperty = "customFontDirectory.txt"; //$NON-NLS-1$
 
 	/** list of supported image files */
 	public static String[] ListOfFileNames;
