@@ -17,6 +17,8 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Font;
@@ -216,6 +218,13 @@ public class ImportChar extends WizardPage implements CharacterImportPage {
 		// Size changes are debounced: each change cancels the pending task and schedules a new one
 		// 750 ms later, so typing "24" rebuilds only once after the last keystroke.
 		final Timer timer = new Timer();
+		// The timer's thread ends with the page.
+		composite.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				timer.cancel();
+			}
+		});
 		thisFontSize.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
