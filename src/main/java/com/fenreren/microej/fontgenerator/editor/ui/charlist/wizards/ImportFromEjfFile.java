@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.WizardPage;
@@ -217,6 +218,7 @@ public class ImportFromEjfFile extends WizardPage implements CharacterImportPage
 	
 			charactersFromEjfFile = ejfFile.characters(monitor);
 		} catch(Exception e) {
+			MessageDialog.openError(getShell(), "Error", "Unable to read the EJF file " + fileName);
 			return new CharModel[0];
 		}
 		
