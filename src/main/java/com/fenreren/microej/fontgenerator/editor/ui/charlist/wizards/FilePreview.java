@@ -176,7 +176,7 @@ public class FilePreview extends WizardPage {
 		// whole file.
 		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(fileName), encoding));
 
-		try {
+		try (in) {
 			String line;
 
 			while((line = in.readLine()) != null) {
@@ -185,7 +185,6 @@ public class FilePreview extends WizardPage {
 				stringBuilder.append(line);
 				stringBuilder.append('\n');
 			}
-			in.close();
 		} catch (IOException e) {
 			throw new RuntimeException("Unable to read file " + fileName, e);
 		}
