@@ -96,6 +96,9 @@ public class FilePreview extends WizardPage {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				Widget item = e.widget;
+				// The button left also gets a selection event, so only the selected one counts.
+				if (!((Button) item).getSelection())
+					return;
 				// Any widget other than utf8 means UTF-16, so a third encoding button would need
 				// its own branch here.
 				encoding= (item == utf8 ? "UTF-8" : "UTF-16");

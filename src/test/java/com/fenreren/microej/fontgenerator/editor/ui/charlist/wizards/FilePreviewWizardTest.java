@@ -39,9 +39,12 @@ class FilePreviewWizardTest {
 		Field fileName = FilePreview.class.getDeclaredField("fileName");
 		fileName.setAccessible(true);
 		fileName.set(d.getCurrentPage(), text.toString());
+		Button utf8 = find(d.page(), Button.class).stream().filter(b -> "UTF-8".equals(b.getText())).findFirst().get();
 		Button utf16 = find(d.page(), Button.class).stream().filter(b -> "UTF-16".equals(b.getText())).findFirst().get();
+		utf8.setSelection(false);
 		utf16.setSelection(true);
 		select(utf16);
+		select(utf8); // the button left gets a selection event too
 
 		java.util.List<List> lists = find(d.page(), List.class);
 		assertArrayEquals(new String[] { "(0x20ac) \u20ac" }, lists.get(0).getItems());
