@@ -31,7 +31,7 @@ public interface Spec {
 	public static final int LAST_GLYPH_INDEX = 0xFFFF;
 
 	// Nb seconds between 1904 and 1970
-	public static final long MILLISECONDS_FROM_1904_TO_1970 = 2082844800L;
+	public static final long SECONDS_FROM_1904_TO_1970 = 2082844800L;
 
 	public static final int MAX_POINT_VALUE = 0x4000;
 
@@ -423,7 +423,7 @@ public interface Spec {
 			flags.write(dos);
 			dos.writeShort(unitsPerEm);
 			// Seconds since 1904. A Java epoch time converts as millis / 1000 +
-			// MILLISECONDS_FROM_1904_TO_1970, e.g. Java time 0 gives 2082844800.
+			// SECONDS_FROM_1904_TO_1970, e.g. Java time 0 gives 2082844800.
 			dos.writeLong(created);
 			dos.writeLong(modified);
 			dos.writeShort(xMin);

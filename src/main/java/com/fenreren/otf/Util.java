@@ -32,6 +32,6 @@ public class Util implements Spec {
 	 * Returns the current time in seconds since 1904-01-01 00:00 UTC.
 	 */
 	static long getTimestamp() {
-		return System.currentTimeMillis() / 1000 + MILLISECONDS_FROM_1904_TO_1970;
+		return System.currentTimeMillis() / 1000 + SECONDS_FROM_1904_TO_1970;
 	}
 }
