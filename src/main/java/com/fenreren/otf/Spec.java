@@ -213,7 +213,7 @@ public interface Spec {
 			int tablesBytesIndex = 0;
 			int headTableIndex = -1;
 
-			int checksumAdjustment = (int)0;
+			int checksumAdjustment = 0;
 
 			// table directory are stored in alphabetical order
 			Comparator<Table> comparator = new Comparator<Table>() {
@@ -1511,7 +1511,7 @@ public interface Spec {
 			// Must run after the arrays are replaced, since the length is derived from their
 			// sizes. For example 8 segments give 16 + 2 * (4 * 8) = 80 bytes. The char cast keeps
 			// the low 16 bits.
-			length = (char)(int)getSubtableLength();
+			length = (char)getSubtableLength();
 		}
 
 		@Override
