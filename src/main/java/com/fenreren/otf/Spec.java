@@ -195,9 +195,9 @@ public interface Spec {
 			// example 10 tables give maxPower2 8, searchRange 8 * 16 = 128, entrySelector 3 and
 			// rangeShift 160 - 128 = 32.
 			final int maxPower2 = Util.maximumPowerOf2(numTables);
-			searchRange = (char) (maxPower2 * 16);
+			searchRange = (char) (maxPower2 * Table.size);
 			entrySelector = (char)Util.log2(maxPower2);
-			rangeShift = (char)(numTables * 16 - searchRange);
+			rangeShift = (char)(numTables * Table.size - searchRange);
 		}
 
 		/**
