@@ -2099,7 +2099,7 @@ public interface Spec {
 			entries.put(new Integer(Spec.NOTDEF_GLYPH_INDEX), new WGL4Entry(".notdef", 0));
 			entries.put(new Integer(Spec.NULL_GLYPH_INDEX), new WGL4Entry(".null", 1));
 			entries.put(new Integer(Spec.CR_GLYPH_INDEX), new WGL4Entry("nonmarkingreturn", 2));
-			entries.put(new Integer(0x0020), new WGL4Entry("space", 3));
+			entries.put(new Integer(Spec.SPACE_GLYPH_INDEX), new WGL4Entry("space", 3));
 			entries.put(new Integer(0x0021), new WGL4Entry("exclam", 4));
 			entries.put(new Integer(0x0022), new WGL4Entry("quotedbl", 5));
 			entries.put(new Integer(0x0023), new WGL4Entry("numbersign", 6));
