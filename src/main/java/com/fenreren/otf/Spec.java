@@ -1034,7 +1034,7 @@ public interface Spec {
 	//----------------------------------------------------------------------------------------------------------------------
 	/*
 
-	HTMX - Horizontal Metrics Table
+	HMTX - Horizontal Metrics Table
 	Description	Table name
 	'hmtx'
 
