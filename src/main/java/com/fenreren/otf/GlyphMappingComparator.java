@@ -2,10 +2,10 @@ package com.fenreren.otf;
 
 import java.util.Comparator;
 
-class Spec$GlyphMappingSubtableFormat4$1 implements Comparator<Spec.GlyphMappingSubtableFormat4.GlyphMapping>
+class GlyphMappingComparator implements Comparator<Spec.GlyphMappingSubtableFormat4.GlyphMapping>
 {
 final Spec.GlyphMappingSubtableFormat4 format;
-Spec$GlyphMappingSubtableFormat4$1(Spec.GlyphMappingSubtableFormat4 format)
+GlyphMappingComparator(Spec.GlyphMappingSubtableFormat4 format)
 {
 	this.format = format;
 }

@@ -2,10 +2,10 @@ package com.fenreren.otf;
 
 import java.util.Comparator;
 
-class Spec$FontNamesTable$1 implements Comparator<Spec.FontNamesTable.NameRecord>
+class NameRecordComparator implements Comparator<Spec.FontNamesTable.NameRecord>
 {
 final Spec.FontNamesTable table;
-Spec$FontNamesTable$1(Spec.FontNamesTable table)
+NameRecordComparator(Spec.FontNamesTable table)
 {
 	this.table = table;
 }

@@ -2,10 +2,10 @@ package com.fenreren.otf;
 
 import java.util.Comparator;
 
-class Spec$GlyphMappingTable$1 implements Comparator<Spec.GlyphMappingSubtable>
+class GlyphMappingSubtableComparator implements Comparator<Spec.GlyphMappingSubtable>
 {
 final Spec.GlyphMappingTable table;
-Spec$GlyphMappingTable$1(Spec.GlyphMappingTable table)
+GlyphMappingSubtableComparator(Spec.GlyphMappingTable table)
 {
 	this.table = table;
 }

@@ -2,10 +2,10 @@ package com.fenreren.otf;
 
 import java.util.Comparator;
 
-class Spec$GaspTable$1 implements Comparator<Spec.GaspTable.GaspRange>
+class GaspRangeComparator implements Comparator<Spec.GaspTable.GaspRange>
 {
 final Spec.GaspTable table;
-Spec$GaspTable$1(Spec.GaspTable table)
+GaspRangeComparator(Spec.GaspTable table)
 {
 	this.table = table;
 }

@@ -2,10 +2,10 @@ package com.fenreren.otf;
 
 import java.util.Comparator;
 
-class Spec$OffsetTable$1 implements Comparator<Spec.Table>
+class TableWriteIndexComparator implements Comparator<Spec.Table>
 {
 final Spec.OffsetTable table;
-Spec$OffsetTable$1(Spec.OffsetTable table)
+TableWriteIndexComparator(Spec.OffsetTable table)
 {
 	this.table = table;
 }

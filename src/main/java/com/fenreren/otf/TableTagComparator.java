@@ -2,10 +2,10 @@ package com.fenreren.otf;
 
 import java.util.Comparator;
 
-class Spec$OffsetTable$2 implements Comparator<Spec.Table>
+class TableTagComparator implements Comparator<Spec.Table>
 {
 final Spec.OffsetTable table;
-Spec$OffsetTable$2(Spec.OffsetTable table)
+TableTagComparator(Spec.OffsetTable table)
 {
 	this.table = table;
 }
