@@ -4,10 +4,8 @@ import java.util.Comparator;
 
 class GaspRangeComparator implements Comparator<Spec.GaspTable.GaspRange>
 {
-final Spec.GaspTable table;
-GaspRangeComparator(Spec.GaspTable table)
+GaspRangeComparator()
 {
-	this.table = table;
 }
 
 public int compare(Spec.GaspTable.GaspRange o1, Spec.GaspTable.GaspRange o2) {

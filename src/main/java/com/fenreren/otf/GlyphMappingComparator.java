@@ -4,10 +4,8 @@ import java.util.Comparator;
 
 class GlyphMappingComparator implements Comparator<Spec.GlyphMappingSubtableFormat4.GlyphMapping>
 {
-final Spec.GlyphMappingSubtableFormat4 format;
-GlyphMappingComparator(Spec.GlyphMappingSubtableFormat4 format)
+GlyphMappingComparator()
 {
-	this.format = format;
 }
 
 public int compare(Spec.GlyphMappingSubtableFormat4.GlyphMapping o1, Spec.GlyphMappingSubtableFormat4.GlyphMapping o2) {

@@ -4,10 +4,8 @@ import java.util.Comparator;
 
 class GlyphMappingSubtableComparator implements Comparator<Spec.GlyphMappingSubtable>
 {
-final Spec.GlyphMappingTable table;
-GlyphMappingSubtableComparator(Spec.GlyphMappingTable table)
+GlyphMappingSubtableComparator()
 {
-	this.table = table;
 }
 
 public int compare(Spec.GlyphMappingSubtable o1, Spec.GlyphMappingSubtable o2) {

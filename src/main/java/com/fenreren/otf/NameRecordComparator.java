@@ -4,10 +4,8 @@ import java.util.Comparator;
 
 class NameRecordComparator implements Comparator<Spec.FontNamesTable.NameRecord>
 {
-final Spec.FontNamesTable table;
-NameRecordComparator(Spec.FontNamesTable table)
+NameRecordComparator()
 {
-	this.table = table;
 }
 
 /**

@@ -4,10 +4,8 @@ import java.util.Comparator;
 
 class TableTagComparator implements Comparator<Spec.Table>
 {
-final Spec.OffsetTable table;
-TableTagComparator(Spec.OffsetTable table)
+TableTagComparator()
 {
-	this.table = table;
 }
 
 public int compare(Spec.Table o1, Spec.Table o2) {

@@ -4,10 +4,8 @@ import java.util.Comparator;
 
 class TableWriteIndexComparator implements Comparator<Spec.Table>
 {
-final Spec.OffsetTable table;
-TableWriteIndexComparator(Spec.OffsetTable table)
+TableWriteIndexComparator()
 {
-	this.table = table;
 }
 
 public int compare(Spec.Table o1, Spec.Table o2) {
