@@ -66,31 +66,31 @@ public class OTFFont implements Spec {
 				int o2Index = o2.index;
 				
 				switch(o1Index) {
-				case -1:
+				case NOTDEF_GLYPH_INDEX:
 					o1Index = -4;
 					break;
-				case 0:
+				case NULL_GLYPH_INDEX:
 					o1Index = -3;
 					break;
-				case 13:
+				case CR_GLYPH_INDEX:
 					o1Index = -2;
 					break;
-				case 32:
+				case SPACE_GLYPH_INDEX:
 					o1Index = -1;
 					break;
 				}
 				
 				switch(o2Index) {
-				case -1:
+				case NOTDEF_GLYPH_INDEX:
 					o2Index = -4;
 					break;
-				case 0:
+				case NULL_GLYPH_INDEX:
 					o2Index = -3;
 					break;
-				case 13:
+				case CR_GLYPH_INDEX:
 					o2Index = -2;
 					break;
-				case 32:
+				case SPACE_GLYPH_INDEX:
 					o2Index = -1;
 					break;
 				}
@@ -105,7 +105,7 @@ public class OTFFont implements Spec {
 		// Adds default glyphs:
 		
 		// Adds 'notdef' glyph
-		OTFGlyph notdefGlyph = new OTFGlyph(-1);
+		OTFGlyph notdefGlyph = new OTFGlyph(NOTDEF_GLYPH_INDEX);
 		
 		// Rectangle outline matrix
 		int notdefWidth = monospace ? fixedPixelWidth : spaceSize;
@@ -135,15 +135,15 @@ public class OTFFont implements Spec {
 		glyphs.add(notdefGlyph);
 		
 		// Adds 'null' glyph
-		OTFGlyph nullGlyph = new OTFGlyph(0);
+		OTFGlyph nullGlyph = new OTFGlyph(NULL_GLYPH_INDEX);
 		glyphs.add(nullGlyph);
 		
 		// Adds 'cr' glyph
-		OTFGlyph crGlyph = new OTFGlyph(13);
+		OTFGlyph crGlyph = new OTFGlyph(CR_GLYPH_INDEX);
 		glyphs.add(crGlyph);
 		
 		// Adds 'space' glyph
-		OTFGlyph spaceGlyph = new OTFGlyph(32);
+		OTFGlyph spaceGlyph = new OTFGlyph(SPACE_GLYPH_INDEX);
 		// Space has an empty bitmap, so it has no outline, only an advance.
 		spaceGlyph.setData(new boolean[0][0], 0, 0);
 		addGlyph(spaceGlyph);
@@ -302,7 +302,7 @@ public class OTFFont implements Spec {
 			} else {
 				// Indices 13 and 32 take their advance from spaceSize, because their outlines
 				// carry no width.
-				if (glyph.index == 13 || glyph.index == 32) {
+				if (glyph.index == CR_GLYPH_INDEX || glyph.index == SPACE_GLYPH_INDEX) {
 					advanceWidth = spaceSize * emPerPixel;
 				} else {
 					advanceWidth = emRightSpace + xExtent;
@@ -494,7 +494,7 @@ public class OTFFont implements Spec {
 		os2CompatibilityTable.sCapHeight = os2CompatibilityTable.xAvgCharWidth;
 		os2CompatibilityTable.usDefaultChar = 0;
 		// Space, index 32, is the break character.
-		os2CompatibilityTable.usBreakChar = 32;
+		os2CompatibilityTable.usBreakChar = SPACE_GLYPH_INDEX;
 		os2CompatibilityTable.usMaxContext = 1;
 	}
 	
