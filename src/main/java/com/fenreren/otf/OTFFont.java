@@ -345,7 +345,7 @@ public class OTFFont implements Spec {
 	
 	private void updateFontHeaderTable(FontHeaderTable fontHeaderTable, GlyphDataLocationTable glyphDataLocationTable) {
 		// The value is 1.0 in 16.16 fixed point.
-		fontHeaderTable.fontRevision = 65536;
+		fontHeaderTable.fontRevision = VERSION_1_0;
 		fontHeaderTable.flags.yZeroIsBaseline = true;
 		fontHeaderTable.flags.xLeftMostBlackIsLSB = true;
 		fontHeaderTable.flags.useIntegerScaling = true;
@@ -517,12 +517,11 @@ public class OTFFont implements Spec {
 		if (15 < lowestRecPPEM) {
 			flag.GASP_SYMMETRIC_SMOOTHING = true;
 		}
-		gaspTable.addGaspRange(0xFFFF, flag);
+		gaspTable.addGaspRange(GaspTable.MAX_RANGE_VALUE, flag);
 	}
 	
 	private OffsetTable compute() {
-		// 65536 is the sfnt version 0x00010000 used for TrueType outlines.
-		OffsetTable offsetTable = new OffsetTable(65536);
+		OffsetTable offsetTable = new OffsetTable(OffsetTable.SCALER_TYPE_TTF);
 		GlyphMappingTable glyphMappingTable = new GlyphMappingTable();
 		GlyphDataTable glyphDataTable = new GlyphDataTable();
 		FontHeaderTable fontHeaderTable = new FontHeaderTable();
