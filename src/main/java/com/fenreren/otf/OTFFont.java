@@ -419,8 +419,7 @@ public class OTFFont implements Spec {
 		postScriptFontTable.isFixedPitch = monospace ? 1 : 0;
 
 		for (OTFGlyph glyph : glyphs) {
-			int index = glyph.index;
-			postScriptFontTable.addIndex(index);
+			postScriptFontTable.addIndex(glyph.index);
 		}
 	}
 
@@ -457,8 +456,7 @@ public class OTFFont implements Spec {
 		os2CompatibilityTable.sFamilyClass = 0;
 
 		for (OTFGlyph glyph : glyphs) {
-			int index = glyph.index;
-			os2CompatibilityTable.ulUnicodeRange.setIndexBit(index);
+			os2CompatibilityTable.ulUnicodeRange.setIndexBit(glyph.index);
 		}
 
 		os2CompatibilityTable.achVendID = IS2T_BYTES;
