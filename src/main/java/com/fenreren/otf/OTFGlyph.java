@@ -192,7 +192,7 @@ public class OTFGlyph {
             }
         }
         // The outline carries no hinting instructions.
-        descriptor.instructionLength = (char) 0;
+        descriptor.instructionLength = 0;
         return descriptor;
     }
     
