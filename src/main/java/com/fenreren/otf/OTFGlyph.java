@@ -153,10 +153,9 @@ public class OTFGlyph {
          }
          
          // Counts are cumulative, so with 5 points per square the second pixel ends at point 9.
-         final int p = numPoints - 1;
          final char [] nEndPtsOfContours = new char [ endPtsOfContours.length + 1 ];
          System.arraycopy ( endPtsOfContours, 0, nEndPtsOfContours, 0, endPtsOfContours.length );
-         nEndPtsOfContours [ endPtsOfContours.length ] = (char) p;
+         nEndPtsOfContours [ endPtsOfContours.length ] = (char) (numPoints - 1);
          descriptor.endPtsOfContours = nEndPtsOfContours;
     }
     
