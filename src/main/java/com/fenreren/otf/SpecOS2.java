@@ -669,7 +669,7 @@ public interface SpecOS2 extends Spec {
 		 * values instead. Windows GDI ignores this bit when it sets the SHIS_USE_TYPO_METRICS flag in the otmfsSelction member
 		 * of the OUTLINETEXTMETRIC structure.
 		 */
-		public boolean useTypeMetrics;
+		public boolean useTypoMetrics;
 		/**
 		 * If set to 1, the font names are consistent with a weight/width/slope family model.
 		 */
@@ -687,10 +687,10 @@ public interface SpecOS2 extends Spec {
 		 */
 		public void write(DataOutputStream dos) throws IOException {
 			// fsSelection is one 16-bit big-endian field. The first byte carries the high bits,
-			// where wws and oblique sit, and the second carries italic through useTypeMetrics.
+			// where wws and oblique sit, and the second carries italic through useTypoMetrics.
 			// Swapping these two calls shifts every flag by eight bits.
 			write(dos, wws, oblique, false, false, false, false, false, false);
-			write(dos, italic, underscore, negative, outlined, strikeout, bold, regular, useTypeMetrics);
+			write(dos, italic, underscore, negative, outlined, strikeout, bold, regular, useTypoMetrics);
 		}
 	}
 
