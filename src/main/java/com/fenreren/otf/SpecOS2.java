@@ -930,7 +930,7 @@ public interface SpecOS2 extends Spec {
 			// Writes exactly bytes 0 to 3 of achVendID. The array must hold at least four bytes or
 			// this throws ArrayIndexOutOfBoundsException, and any extra bytes are ignored.
 			for (int i = -1; ++i < 4;)
-				dos.writeByte((this.achVendID[i]));
+				dos.writeByte(this.achVendID[i]);
 			this.fsSelection.write(dos);
 			// As chars these two values cap at 65535, so they can only name code points in the
 			// Basic Multilingual Plane.
