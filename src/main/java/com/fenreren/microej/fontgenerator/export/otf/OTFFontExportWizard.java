@@ -56,7 +56,7 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 		if (counter != null) {
 			counter = counter.intValue()+1;
 			fontToCounter.put(fontName, counter);
-			fontName = new StringBuilder(fontName).append('_').append(counter).toString();
+			fontName = fontName + '_' + counter;
 		}
 		else {
 			fontToCounter.put(fontName, 0);
@@ -65,7 +65,7 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 		try {
 			// Writes "<outputDirectory>/<fontName>.otf"; any IOException is reported as a failed
 			// export through the false return.
-			Ejf2Otf.convertEjf2Otf(page.container, inputFilePath, new StringBuilder(outputDirectory.toString()).append('/').append(fontName).append('.').append("otf").toString());
+			Ejf2Otf.convertEjf2Otf(page.container, inputFilePath, outputDirectory.toString() + '/' + fontName + '.' + "otf");
 		} catch (IOException e) {
 			return false;
 		}
@@ -83,19 +83,19 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 			for (int i = ejfs.length; --i >= 0;) {
 				IFile f = ejfs[i];
 				if (Ejf2Otf.ejfMapsSpecialValues(page.container, f.getLocation().toString())) {
-					String name = new StringBuilder(f.getParent().getName()).append('/').append(f.getName()).toString();
+					String name = f.getParent().getName() + '/' + f.getName();
 					if (files.length() == 0) {
 						files.append(name);
 					}
 					else {
 						// Names are joined with ", ", e.g. "fonts/B.ejf, fonts/A.ejf", in reverse
 						// selection order because of the backward loop.
-						files.append(new StringBuilder(", ").append(name).toString());
+						files.append(", " + name);
 					}
 				}
 			}
 			if (files.length() > 0) {
-				page.setMessage(new StringBuilder(MAPPING_WARNING).append(files.toString()).toString(), IMessageProvider.WARNING);
+				page.setMessage(MAPPING_WARNING + files.toString(), IMessageProvider.WARNING);
 			}
 			return true;
 		}
