@@ -54,7 +54,7 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 		// Manage multiple OTF with the same name
 		Integer counter = fontToCounter.get(fontName);
 		if (counter != null) {
-			counter = counter.intValue()+1;
+			counter = counter + 1;
 			fontToCounter.put(fontName, counter);
 			fontName = fontName + '_' + counter;
 		}
