@@ -225,11 +225,11 @@ public class BDFFont implements Spec, XWindowProperties {
         properties.put(CHARSET_REGISTRY, charsetRegistry);
         properties.put(CHARSET_ENCODING, charsetEncoding);
         // Ascent plus descent always equals characterHeight.
-        properties.put("FONT_ASCENT", String.valueOf(getFontAscent()));
-        properties.put("FONT_DESCENT", String.valueOf(getFontDescent()));
-        properties.put("FAMILY_NAME", this.name);
-        properties.put("SLANT", this.italic ? "I" : "R");
-        properties.put("WEIGHT_NAME", this.bold ? "Bold" : "Normal");
+        properties.put(FONT_ASCENT, String.valueOf(getFontAscent()));
+        properties.put(FONT_DESCENT, String.valueOf(getFontDescent()));
+        properties.put(FAMILY_NAME, this.name);
+        properties.put(SLANT, this.italic ? ITALIC : ROMAN);
+        properties.put(WEIGHT_NAME, this.bold ? BOLD : NORMAL);
     }
     
     protected void addGlyph(BDFGlyph g) {
@@ -271,7 +271,7 @@ public class BDFFont implements Spec, XWindowProperties {
         	averageWidth /= nGlyphs;
         }
         
-        Util.writeLine(outputStream, "STARTFONT", this.version);
+        Util.writeLine(outputStream, STARTFONT, this.version);
         
         int nComments=comments.size();
         String[] commentsAsArray=new String[nComments];
@@ -279,17 +279,17 @@ public class BDFFont implements Spec, XWindowProperties {
 
         i=nComments;
         while (--i>=0) {
-            Util.writeLine(outputStream, "COMMENT", (String) commentsAsArray[i]);
+            Util.writeLine(outputStream, COMMENT, (String) commentsAsArray[i]);
         }
 
         // The average width uses the same scale as SWIDTH. At 15 points and 75 dpi, an average of
         // 10 pixels becomes 640.
         String fontName=getPostScriptFontName(pixelSize2scalableSize(averageWidth));
-        Util.writeLine(outputStream, "FONT", fontName);
+        Util.writeLine(outputStream, FONT, fontName);
         
         // This is stored before the count below is taken, so STARTPROPERTIES includes FONT. A FONT
         // set through addProperty is overwritten.
-        this.properties.put("FONT", fontName);
+        this.properties.put(FONT_PROPERTY, fontName);
 
         StringBuffer fontSize = new StringBuffer()
         .append(this.sizeInPoints)
@@ -297,7 +297,7 @@ public class BDFFont implements Spec, XWindowProperties {
         .append(this.xRes)
         .append(' ')
         .append(this.yRes);
-        Util.writeLine(outputStream, "SIZE", fontSize.toString());
+        Util.writeLine(outputStream, SIZE, fontSize.toString());
 
         StringBuffer bboxBuffer = new StringBuffer()
         .append(maxRight - minXOffset)
@@ -307,7 +307,7 @@ public class BDFFont implements Spec, XWindowProperties {
         .append(minXOffset)
         .append(' ')
         .append(minYOffset);
-        Util.writeLine(outputStream, "FONTBOUNDINGBOX", bboxBuffer.toString());
+        Util.writeLine(outputStream, FONTBOUNDINGBOX, bboxBuffer.toString());
 
         Hashtable<String, String> properties=this.properties;
         int nProperties=properties.size();
@@ -315,7 +315,7 @@ public class BDFFont implements Spec, XWindowProperties {
             // Hashtable enumeration order is unspecified, so property lines can come in any order.
             // The count written first must match the number of lines that follow.
             Enumeration<String> keys=properties.keys();
-            Util.writeLine(outputStream, "STARTPROPERTIES", String.valueOf(nProperties));
+            Util.writeLine(outputStream, STARTPROPERTIES, String.valueOf(nProperties));
             String key;
             while (keys.hasMoreElements()) {
                 key=(String) (keys.nextElement());
@@ -331,12 +331,12 @@ public class BDFFont implements Spec, XWindowProperties {
                 }
                 Util.writeLine(outputStream, key, value);
             }
-            Util.writeSimpleLine(outputStream, "ENDPROPERTIES");
+            Util.writeSimpleLine(outputStream, ENDPROPERTIES);
         }
     }
     
     private void outputFooter(OutputStream outputStream) throws IOException {
-        Util.writeSimpleLine(outputStream, "ENDFONT");
+        Util.writeSimpleLine(outputStream, ENDFONT);
     }
     
     private void outputContent(OutputStream outputStream) throws IOException {
@@ -344,7 +344,7 @@ public class BDFFont implements Spec, XWindowProperties {
         BDFGlyph[] glyphsAsArray=new BDFGlyph[nGlyphs];
         glyphs.toArray(glyphsAsArray);
         if (nGlyphs>0) {
-            Util.writeLine(outputStream, "CHARS", String.valueOf(nGlyphs));
+            Util.writeLine(outputStream, CHARS, String.valueOf(nGlyphs));
         }
         // The sort works on a copy, so the glyphs list keeps its insertion order. Indices 32..126
         // sort after all others. The rest map to -1, come first and are ordered by index, so 65,
@@ -392,11 +392,11 @@ public class BDFFont implements Spec, XWindowProperties {
         .append('-')
         .append(this.name)
         .append('-')
-        .append(this.bold ? "Bold" : "Normal")
+        .append(this.bold ? BOLD : NORMAL)
         .append('-')
-        .append(this.italic ? "I" : "R")
+        .append(this.italic ? ITALIC : ROMAN)
         .append('-')
-        .append("Normal")
+        .append(NORMAL)
         .append('-')
         .append('-')
         .append(height)
