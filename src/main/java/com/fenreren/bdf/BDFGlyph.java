@@ -84,26 +84,26 @@ public class BDFGlyph implements Spec{
     }
     
     private void outputHeader(OutputStream outputStream) throws IOException {
-        Util.writeLine(outputStream,"STARTCHAR",getHexaName());
-        Util.writeLine(outputStream,"ENCODING",String.valueOf(this.glyphIndex));
+        Util.writeLine(outputStream,STARTCHAR,getHexaName());
+        Util.writeLine(outputStream,ENCODING,String.valueOf(this.glyphIndex));
         int scalableWidth = this.owner.pixelSize2scalableSize(this.glyphWidth);
-        Util.writeLine(outputStream,"SWIDTH",new StringBuilder(String.valueOf(String.valueOf(scalableWidth))).append(" 0").toString());
-        Util.writeLine(outputStream,"DWIDTH",new StringBuilder(String.valueOf(String.valueOf(this.glyphWidth))).append(" 0").toString());
+        Util.writeLine(outputStream,SWIDTH,new StringBuilder(String.valueOf(String.valueOf(scalableWidth))).append(" 0").toString());
+        Util.writeLine(outputStream,DWIDTH,new StringBuilder(String.valueOf(String.valueOf(this.glyphWidth))).append(" 0").toString());
         StringBuffer bboxBuffer = new StringBuffer()
                 .append(this.bbWidth).append(' ')
                 .append(this.bbHeight).append(' ')
                 .append(this.xOffset).append(' ')
                 .append(this.yOffset).append(' ');
-        Util.writeLine(outputStream,"BBX",bboxBuffer.toString());
+        Util.writeLine(outputStream,BBX,bboxBuffer.toString());
     }
     
     private void outputFooter(OutputStream outputStream) throws IOException   {
-        Util.writeSimpleLine(outputStream,"ENDCHAR");
+        Util.writeSimpleLine(outputStream,ENDCHAR);
     }
     
     private void outputBitmap(OutputStream outputStream) throws IOException {
         // outputs the bitmap for this character
-    	Util.writeSimpleLine(outputStream,"BITMAP");
+    	Util.writeSimpleLine(outputStream,BITMAP);
     	// Rows are padded to whole bytes, so bbWidth 10 needs 2.
     	int nBytesPerLine = (int) Math.ceil(this.bbWidth/8.); // add a byte if needed (tip: for integer, ceil(a/b) = (a + b - 1) / b)
     	byte[] bytes;
