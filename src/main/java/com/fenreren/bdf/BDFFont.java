@@ -279,7 +279,7 @@ public class BDFFont implements Spec, XWindowProperties {
 
         i=nComments;
         while (--i>=0) {
-            Util.writeLine(outputStream, COMMENT, (String) commentsAsArray[i]);
+            Util.writeLine(outputStream, COMMENT, commentsAsArray[i]);
         }
 
         // The average width uses the same scale as SWIDTH. At 15 points and 75 dpi, an average of
@@ -318,7 +318,7 @@ public class BDFFont implements Spec, XWindowProperties {
             Util.writeLine(outputStream, STARTPROPERTIES, String.valueOf(nProperties));
             String key;
             while (keys.hasMoreElements()) {
-                key=(String) (keys.nextElement());
+                key=keys.nextElement();
                 String value= properties.get(key);
                 try
                 {
@@ -367,7 +367,7 @@ public class BDFFont implements Spec, XWindowProperties {
         );
         int i=-1;
         while (++i<nGlyphs) {
-            BDFGlyph g=(BDFGlyph) (glyphsAsArray[i]);
+            BDFGlyph g=glyphsAsArray[i];
             g.export(outputStream);
         }
     }
