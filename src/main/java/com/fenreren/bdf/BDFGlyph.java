@@ -7,7 +7,7 @@ public class BDFGlyph implements Spec{
     
     public String getHexaName() {
         // The hex digits are lowercase: index 65 gives 0x41 and 255 gives 0xff.
-        return new StringBuilder("0x").append(Integer.toHexString(glyphIndex)).toString();
+        return "0x" + Integer.toHexString(glyphIndex);
     }
     
     public void setData(boolean[][] rowsFromExternalFont,int OYFromExternalFont, int OXFromExternalFont, int WFromExternalFont)
@@ -87,8 +87,8 @@ public class BDFGlyph implements Spec{
         Util.writeLine(outputStream,STARTCHAR,getHexaName());
         Util.writeLine(outputStream,ENCODING,String.valueOf(this.glyphIndex));
         int scalableWidth = this.owner.pixelSize2scalableSize(this.glyphWidth);
-        Util.writeLine(outputStream,SWIDTH,new StringBuilder(String.valueOf(String.valueOf(scalableWidth))).append(" 0").toString());
-        Util.writeLine(outputStream,DWIDTH,new StringBuilder(String.valueOf(String.valueOf(this.glyphWidth))).append(" 0").toString());
+        Util.writeLine(outputStream,SWIDTH,scalableWidth + " 0");
+        Util.writeLine(outputStream,DWIDTH,this.glyphWidth + " 0");
         StringBuffer bboxBuffer = new StringBuffer()
                 .append(this.bbWidth).append(' ')
                 .append(this.bbHeight).append(' ')
