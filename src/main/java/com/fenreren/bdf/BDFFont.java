@@ -427,8 +427,7 @@ public class BDFFont implements Spec, XWindowProperties {
     	// Example: 10 pixels at 15 points and 75 dpi give (10/15)*(72/75)*1000 = 640. With
     	// sizeInPoints 0 the float division yields Infinity or NaN, which the cast turns into
     	// Integer.MAX_VALUE or 0.
-    	int s = (int) ((pixelSize / (float) this.sizeInPoints) * (72f / resolution) * 1000f);
-    	return s;
+    	return (int) ((pixelSize / (float) this.sizeInPoints) * (72f / resolution) * 1000f);
     }
     
     private int pointSize(int height)
