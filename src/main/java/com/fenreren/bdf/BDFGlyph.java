@@ -72,8 +72,7 @@ public class BDFGlyph implements Spec{
         this.yMin=yMin;
         this.yMax=yMax;
 
-        BDFFont owner = this.owner;
-        boolean monospace=owner.monospace;
+        boolean monospace=this.owner.monospace;
         // Proportional example: width 8, OX 1 and W 2 give an advance of 11.
         glyphWidth = monospace?(width):(width + OXFromExternalFont + WFromExternalFont); // glyph width in pixel;
         bbWidth  = xMax - xMin + 1; // bounding box width in pixel
