@@ -1,5 +1,7 @@
 package com.fenreren.microej.fontgenerator.export;
 
+import com.fenreren.microej.fontgenerator.resources.UIConstants;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -63,7 +65,7 @@ public abstract class AbstractFontExportWizard extends Wizard implements IExport
 				String ext = f.getFileExtension();
 				// The comparison is case-sensitive. A null extension (no dot) is simply not
 				// matched.
-				if("ejf".equals(ext)){
+				if(UIConstants.EJF_EXTENSION.equals(ext)){
 					aggregator.add(f);
 				}
 			}catch(ClassCastException e){
