@@ -2,6 +2,7 @@ package com.fenreren.microej.fontgenerator.export.bdf;
 
 import com.fenreren.microej.fontgenerator.export.AbstractFontExportWizard;
 import com.fenreren.microej.fontgenerator.export.ExportFontWizardPage;
+import com.fenreren.microej.fontgenerator.resources.UIConstants;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class BDFFontExportWizard extends AbstractFontExportWizard {
 		final String fileName = f.getName();
 		// This drops the "ejf" suffix and the character before it, e.g. "font.ejf" gives "font".
 		// The selection only holds .ejf files, so the suffix is found.
-		String fontName = fileName.substring(0, fileName.lastIndexOf("ejf") - 1);
+		String fontName = fileName.substring(0, fileName.lastIndexOf(UIConstants.EJF_EXTENSION) - 1);
 		String inputFilePath = f.getLocation().toString();
 		Integer counter = (Integer) fontToCounter.get(fontName);
 		if (counter != null) {
@@ -54,7 +55,7 @@ public class BDFFontExportWizard extends AbstractFontExportWizard {
 			Ejf2Bdf.convertEjf2Bdf(
 					page.container, 
 					inputFilePath, outputDirectory.toString() + '/' +
-					fontName+'.' + "bdf");
+					fontName+'.' + UIConstants.BDF_EXTENSION);
 			return true;
 		} catch (IOException e) {
 			return false;
