@@ -7,6 +7,7 @@ import com.fenreren.microej.fontgenerator.model.CharModel;
 import com.fenreren.microej.fontgenerator.model.FontModel;
 import com.fenreren.microej.fontgenerator.model.IFontModel;
 import com.fenreren.microej.fontgenerator.resources.FontStyle;
+import com.fenreren.microej.fontgenerator.resources.UIConstants;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -71,7 +72,7 @@ public class Ejf2Bdf {
 			final String fileName = ejfFile.getName();
 			final String simpleFileName = fileName.substring(0, fileName.lastIndexOf(DOT));
 			final String ejfFileName = inputdir + File.separator + fileName;
-			final String bdfFileName = outputdir + File.separator + simpleFileName + DOT + "bdf"; //$NON-NLS-1$
+			final String bdfFileName = outputdir + File.separator + simpleFileName + DOT + UIConstants.BDF_EXTENSION;
 			convertEjf2Bdf(
 					parent,
 					ejfFileName,
