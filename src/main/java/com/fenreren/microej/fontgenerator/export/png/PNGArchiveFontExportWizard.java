@@ -3,6 +3,7 @@ package com.fenreren.microej.fontgenerator.export.png;
 import com.fenreren.microej.fontgenerator.export.AbstractFontExportWizard;
 import com.fenreren.microej.fontgenerator.export.ExportFontWizardPage;
 import com.fenreren.microej.fontgenerator.model.FontModel;
+import com.fenreren.microej.fontgenerator.resources.UIConstants;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
 import java.io.File;
@@ -40,7 +41,7 @@ public class PNGArchiveFontExportWizard extends AbstractFontExportWizard {
 			File outputDirectory) {
 		final String fileName = file.getName();
 		// Drops "ejf" and the character before it, e.g. "MyFont.ejf" gives "MyFont".
-		final String fontName = fileName.substring(0, fileName.lastIndexOf("ejf") - 1); //$NON-NLS-1$
+		final String fontName = fileName.substring(0, fileName.lastIndexOf(UIConstants.EJF_EXTENSION) - 1);
 		final String inputFilePath = file.getLocation().toString();
 		final FontModel model = new FontModel();
 		model.loadModel(page.container, inputFilePath);
@@ -76,7 +77,7 @@ public class PNGArchiveFontExportWizard extends AbstractFontExportWizard {
 					// Export the font
 					monitor.worked(1);
 					if (error == NO_ERROR) {
-						final String outputFileName = outputDirectory.toString() + '/' + fontName + "." + "zip"; //$NON-NLS-1$ //$NON-NLS-2$
+						final String outputFileName = outputDirectory.toString() + '/' + fontName + "." + UIConstants.ZIP_EXTENSION; //$NON-NLS-1$
 						try {
 							model.saveModel(outputFileName, false);
 						} catch (Exception e) {
