@@ -1,6 +1,7 @@
 package com.fenreren.microej.fontgenerator.editor.ui.chareditor;
 
 import com.fenreren.microej.fontgenerator.editor.FontEditor2;
+import com.fenreren.microej.fontgenerator.editor.tools.HexaText;
 import com.fenreren.microej.fontgenerator.model.CharModel;
 import com.fenreren.microej.fontgenerator.model.FontModel;
 import com.fenreren.microej.fontgenerator.model.IFontModel;
@@ -99,20 +100,20 @@ public class SingleCharEditor extends AbstractCharEditor
 		{
 			public void modifyText(ModifyEvent e)
 			{
-				// modifyText result 1 stores the index and enables apply. Result 2 stores it
-				// without enabling apply, -1 disables apply, and any other value is ignored.
+				// modifyText result OK stores the index and enables apply. ORIGINAL stores it
+				// without enabling apply, ERROR disables apply, and any other value is ignored.
 				switch (prop.fontIndexText.modifyText())
 				{
-				case 1:
+				case HexaText.OK:
 					theChar.setIndex(prop.fontIndexText.getValue());
 					currentlyModifying();
 					break;
 	
-				case -1:
+				case HexaText.ERROR:
 					disableApply();
 					break;
 	
-				case 2:
+				case HexaText.ORIGINAL:
 					theChar.setIndex(prop.fontIndexText.getValue());
 					break;
 	
