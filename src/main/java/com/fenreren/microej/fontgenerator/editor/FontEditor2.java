@@ -134,22 +134,22 @@ public class FontEditor2 extends EditorPart {
 
 		// load model
 		model = new FontModel();
-		String fileName = null;
+		String filePath = null;
 		try {
 			// Workspace inputs are tried first, then file-store inputs. A failed cast or a failed
 			// load falls through. If both fail, the method returns and no controls are created.
-			fileName = ((IPathEditorInput) getEditorInput()).getPath().toString();
-			model.loadModel(parent, fileName);
+			filePath = ((IPathEditorInput) getEditorInput()).getPath().toString();
+			model.loadModel(parent, filePath);
 		} catch (Exception e1) {
 			// fall back to a FileStoreEditorInput
 			try {
-				fileName = ((FileStoreEditorInput) getEditorInput()).getURI().getPath();
-				model.loadModel(parent, fileName);
+				filePath = ((FileStoreEditorInput) getEditorInput()).getURI().getPath();
+				model.loadModel(parent, filePath);
 			} catch (Exception e2) {
 				return;
 			}
 		}
-		if (fileName == null) {
+		if (filePath == null) {
 			return;
 		}
 
@@ -185,7 +185,7 @@ public class FontEditor2 extends EditorPart {
 		installResourceChangeListener();
 
 		// check the font name
-		String filename = FileUtils.filenameWithoutExtension(fileName);
+		String filename = FileUtils.filenameWithoutExtension(filePath);
 		// Font name must equal the file name without extension. On a mismatch the model is renamed
 		// and the editor starts dirty.
 		if (filename.equals(model.fontName)) {
