@@ -119,17 +119,16 @@ public class MultipleCharEditor extends AbstractCharEditor
 		{
 			public void widgetSelected(SelectionEvent e)
 			{
-				final FontEditor2 editor = MultipleCharEditor.this.editor;
 				CharModel theChar;
 				// With an empty selection the loop does nothing, but the list is still refreshed
 				// and the editor marked dirty.
-				int i = MultipleCharEditor.this.chars.length;
+				int i = chars.length;
 				while (--i >= 0) {
-					theChar = MultipleCharEditor.this.chars[i];
+					theChar = chars[i];
 					theChar.setLeftSpace(propertiesGroup.leftSpaceSpinner.getSelection());
 					theChar.setRightSpace(propertiesGroup.rightSpaceSpinner.getSelection());
 				}
-				editor.refreshCharList(MultipleCharEditor.this.chars);
+				editor.refreshCharList(chars);
 				editor.setDirty(true);
 				charApplyButton.setEnabled(false);
 			}
