@@ -519,11 +519,11 @@ public class SingleCharEditor extends AbstractCharEditor
 	}
 	
 	
-	private void createBppButton(Group bppSelectionGroup, final int obidx, final int val, final Button[] opacityButton)
+	private void createBppButton(Group bppSelectionGroup, final int buttonIndex, final int val, final Button[] opacityButton)
 	{
-		opacityButton[obidx] = new Button(bppSelectionGroup, SWT.RADIO);
-		opacityButton[obidx].setText(String.valueOf(val));
-		opacityButton[obidx].setLayoutData(new GridData(SWT.CENTER, SWT.FILL, true, true));
+		opacityButton[buttonIndex] = new Button(bppSelectionGroup, SWT.RADIO);
+		opacityButton[buttonIndex].setText(String.valueOf(val));
+		opacityButton[buttonIndex].setLayoutData(new GridData(SWT.CENTER, SWT.FILL, true, true));
 		SelectionListener listener = new SelectionAdapter()
 		{
 			public void widgetSelected(SelectionEvent e)
@@ -535,7 +535,7 @@ public class SingleCharEditor extends AbstractCharEditor
 				}
 			}
 		};
-		opacityButton[obidx].addSelectionListener(listener);
+		opacityButton[buttonIndex].addSelectionListener(listener);
 	}
 	
 	private void bppSelectionChangedTo(int val)
