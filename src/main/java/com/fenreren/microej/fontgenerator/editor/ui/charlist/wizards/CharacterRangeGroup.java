@@ -60,7 +60,7 @@ public class CharacterRangeGroup {
 				updateFontCategoryRangeList();
 			}
 		}
-		final Button customSelection = new Button(group, SWT.READ_ONLY);
+		final Button customSelection = new Button(group, SWT.PUSH);
 		GridData data = new GridData(GridData.FILL, GridData.FILL, false, false);
 		data.horizontalSpan = 2;
 		customSelection.setLayoutData(data);
