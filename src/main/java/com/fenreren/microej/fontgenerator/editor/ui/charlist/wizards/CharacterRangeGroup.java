@@ -96,8 +96,8 @@ public class CharacterRangeGroup {
 				final int begin = characterImportPage.lowestAvailableCharIndex();
 				final int end = characterImportPage.highestAvailableCharIndex();
 				CustomIntervalDialog interval = UIDialog.openCustomIntervalDialog(group.getShell(), begin, end);
-				// Any dialog state other than 5 leaves the current selection untouched.
-				if (interval.state != 5) {
+				// Any dialog state other than APPLY leaves the current selection untouched.
+				if (interval.state != UIDialog.APPLY) {
 					return;
 				}
 					
@@ -147,7 +147,7 @@ public class CharacterRangeGroup {
 		fontCategoryRangeList.removeAll();
 
 		// char ranges
-		if (fontCategory.id != 81) { // 81: custom category
+		if (fontCategory.id != UIFontCategory.CUSTOM_ID) {
 			// The custom category lists just its first interval, with no "all" entry, so its
 			// intervals must not be empty.
 			if (fontCategory.intervals != null) {
