@@ -78,7 +78,7 @@ public class CharacterRangeGroup {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				if (reloadFontRangeList) updateFontCategoryRangeList();
-				CharacterRangeGroup.this.characterImportPage.updateUI();
+				characterImportPage.updateUI();
 			}
 		};
 	}
