@@ -111,8 +111,7 @@ public class CharacterRangeGroup {
 				UIFontCategory.setCustomRange(interval.begin, interval.end);
 				// The custom category is expected to be the last combo entry, so it is selected by
 				// index.
-				int select = fontCategoryList.getItemCount() - 1;
-				fontCategoryList.select(select);
+				fontCategoryList.select(fontCategoryList.getItemCount() - 1);
 				// fill character range list
 				updateFontCategoryRangeList();
 				characterImportPage.updateUI();
@@ -130,8 +129,7 @@ public class CharacterRangeGroup {
 		if (subScript == 0) { // all chars
 			charsToDisplay = fontCategory.getAllChars();
 		} else {
-			final int index = subScript - 1;
-			FontInterval interval = fontCategory.intervals[index];
+			FontInterval interval = fontCategory.intervals[subScript - 1];
 			charsToDisplay = interval.chars;
 		}
 		return charsToDisplay;
