@@ -679,12 +679,12 @@ public class FontCharTable extends Composite implements CustomObserver {
 	 * Gets the sort mode according to the column clicked
 	 */
 	private int getSortMode(int col) {
-		// Mode 0 for the index column and any unlisted column, 1 for left space, 2 for right
-		// space. The value is passed to model.sortModel.
-		int res = 0;
+		// SORT_INDEX for the index column and any unlisted column, SORT_LEFT for left space,
+		// SORT_RIGHT for right space. The value is passed to model.sortModel.
+		int res = FontModel.SORT_INDEX;
 		switch (col) {
-		case COLUMN_LEFT: res = 1; break;
-		case COLUMN_RIGHT: res = 2; break;
+		case COLUMN_LEFT: res = FontModel.SORT_LEFT; break;
+		case COLUMN_RIGHT: res = FontModel.SORT_RIGHT; break;
 		}
 		return res;
 	}
