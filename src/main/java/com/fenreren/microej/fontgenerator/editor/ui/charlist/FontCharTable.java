@@ -457,7 +457,7 @@ public class FontCharTable extends Composite implements CustomObserver {
 		updateNbCharsLabel(model.getNbChars());
 
 		// Update minimum width and height
-		Point minSize = composite.computeSize(-1, -1);
+		Point minSize = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		// The button column is fixed to its computed preferred size, both as hint and as minimum.
 		buttonsGrid.widthHint = buttonsGrid.minimumWidth = minSize.x;
 		buttonsGrid.heightHint = buttonsGrid.minimumHeight = minSize.y;
