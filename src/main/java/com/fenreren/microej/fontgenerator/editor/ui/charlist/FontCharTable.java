@@ -8,6 +8,7 @@ import com.fenreren.microej.fontgenerator.editor.ui.charlist.wizards.FilePreview
 import com.fenreren.microej.fontgenerator.editor.ui.charlist.wizards.ImportWizard2;
 import com.fenreren.microej.fontgenerator.model.CharModel;
 import com.fenreren.microej.fontgenerator.model.FontModel;
+import com.fenreren.microej.fontgenerator.resources.UIConstants;
 import com.fenreren.microej.fontgenerator.resources.UIImages;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
@@ -713,7 +714,7 @@ public class FontCharTable extends Composite implements CustomObserver {
 		if (imageData == null) {
 			Image originalImage = ImageHelper.getFullSizeImage(charModel, model.isMonospace());
 			// Scaled to fit within the preview column's width and 32 pixels high.
-			Image listPreviewImage = ImageHelper.getImageScaledWithin(originalImage, columnWidth, 32);
+			Image listPreviewImage = ImageHelper.getImageScaledWithin(originalImage, columnWidth, UIConstants.TABLE_LINE_MAX_HEIGHT);
 			originalImage.dispose();
 			imageData = listPreviewImage.getImageData();
 			listPreviewImage.dispose();
