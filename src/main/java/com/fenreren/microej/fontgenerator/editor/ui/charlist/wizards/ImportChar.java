@@ -136,7 +136,7 @@ public class ImportChar extends WizardPage implements CharacterImportPage {
 			range.setLayoutData(gridData);
 		}
 
-		final Spinner thisFontSize;
+		final Spinner fontSizeSpinner;
 		{
 			final Group g = new Group(composite, SWT.BORDER);
 			g.setText("Size");
@@ -148,12 +148,12 @@ public class ImportChar extends WizardPage implements CharacterImportPage {
 			final Label sizeLabelLabel = new Label(g, SWT.NONE);
 			sizeLabelLabel.setText("Size (pt):");
 
-			thisFontSize = new Spinner(g, SWT.BORDER);
-			thisFontSize.setSelection(fontSize);
+			fontSizeSpinner = new Spinner(g, SWT.BORDER);
+			fontSizeSpinner.setSelection(fontSize);
 			// The spinner accepts sizes from 1 to 65535 pt; the initial value is the 12 pt
 			// default.
-			thisFontSize.setMinimum(1);
-			thisFontSize.setMaximum(65535);
+			fontSizeSpinner.setMinimum(1);
+			fontSizeSpinner.setMaximum(65535);
 		}
 
 		final Button boldCheck;
@@ -225,7 +225,7 @@ public class ImportChar extends WizardPage implements CharacterImportPage {
 				timer.cancel();
 			}
 		});
-		thisFontSize.addSelectionListener(new SelectionAdapter() {
+		fontSizeSpinner.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 
@@ -242,11 +242,11 @@ public class ImportChar extends WizardPage implements CharacterImportPage {
 							@Override
 							public void run() {
 								// The page may be gone by the time the delay expires.
-								if (thisFontSize.isDisposed()) {
+								if (fontSizeSpinner.isDisposed()) {
 									System.out.println("fontSizeSpinner is unexpectedly disposed");
 									return;
 								}
-								fontSize = thisFontSize.getSelection();
+								fontSize = fontSizeSpinner.getSelection();
 								updateUI();
 							}
 						});
