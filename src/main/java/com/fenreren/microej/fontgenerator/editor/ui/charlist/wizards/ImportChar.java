@@ -102,8 +102,7 @@ public class ImportChar extends WizardPage implements CharacterImportPage {
 				// fonts.
 				final FontData[] systemFontList = Display.getDefault().getFontList(null, true);
 				for (int i = systemFontList.length; --i >= 0;) {
-					final String item = systemFontList[i].getName();
-					fontNames.add(item);
+					fontNames.add(systemFontList[i].getName());
 				}
 				
 				final int nSystemFonts = fontNames.size();
