@@ -102,11 +102,11 @@ public class ImportImg extends WizardPage implements CharacterImportPage {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				// Create a dialog in order to select a directory
-				DirectoryDialog dD = new DirectoryDialog(getShell());
+				DirectoryDialog directoryDialog = new DirectoryDialog(getShell());
 				// The dialog opens on the folder currently shown, or its default when the field is
 				// still empty.
-				dD.setFilterPath(folderText.getText());
-				String directoryName = dD.open();
+				directoryDialog.setFilterPath(folderText.getText());
+				String directoryName = directoryDialog.open();
 
 				// A null result means the dialog was cancelled, so the current folder and
 				// characters are kept.
