@@ -210,8 +210,7 @@ public class ImportImg extends WizardPage implements CharacterImportPage {
 	private Image greyScaleImage(Display display, String fileName) {
 		Image originalImage = new Image(display, fileName);
 		try {
-			Image grayScaleImage = new Image(display, originalImage, SWT.IMAGE_GRAY);
-			return grayScaleImage;			
+			return new Image(display, originalImage, SWT.IMAGE_GRAY);
 		} finally {
 			originalImage.dispose();
 		}
