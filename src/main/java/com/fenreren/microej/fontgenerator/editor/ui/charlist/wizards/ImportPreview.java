@@ -317,8 +317,7 @@ public class ImportPreview {
 		if (cols >= numberOfColumns() || index >= charModels.length) {
 			return null;
 		} else {
-			final CharModel selectedChar = charModels[index];
-			return selectedChar;
+			return charModels[index];
 		}
 	}
 
