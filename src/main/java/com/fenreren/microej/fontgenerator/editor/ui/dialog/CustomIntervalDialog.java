@@ -1,6 +1,7 @@
 package com.fenreren.microej.fontgenerator.editor.ui.dialog;
 
 import com.fenreren.microej.fontgenerator.editor.tools.HexaText;
+import com.fenreren.microej.fontgenerator.resources.UIDialog;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
 import org.eclipse.swt.SWT;
@@ -114,7 +115,7 @@ public class CustomIntervalDialog extends Dialog {
 				// Read before close(), because closing disposes the text boxes.
 				begin = beginText.getValue();
 				end = endText.getValue();
-				state = 5;
+				state = UIDialog.APPLY;
 				shell.close();
 			}
 		});
@@ -126,7 +127,7 @@ public class CustomIntervalDialog extends Dialog {
 
 			@Override
 			public void widgetSelected(SelectionEvent arg0) {
-				state = 4;
+				state = UIDialog.CANCEL;
 				shell.close();
 			}
 		});

@@ -1,5 +1,6 @@
 package com.fenreren.microej.fontgenerator.editor.ui.dialog;
 
+import com.fenreren.microej.fontgenerator.resources.UIDialog;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
 import org.eclipse.swt.SWT;
@@ -35,7 +36,7 @@ public class IdentifierCustomDialog extends Dialog {
 
 	public Object open () {
 		Shell parent = getParent();
-		state = 4;
+		state = UIDialog.CANCEL;
 		
 		// Create the basic shell
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
@@ -92,7 +93,7 @@ public class IdentifierCustomDialog extends Dialog {
 			public void widgetSelected(SelectionEvent arg0) {
 				// Read before close(), because closing disposes the spinner.
 				IdentifierCustomDialog.result = identifierSpinner.getSelection();
-				state =5;
+				state = UIDialog.APPLY;
 				shell.close();
 			}
 		});
@@ -104,7 +105,7 @@ public class IdentifierCustomDialog extends Dialog {
 			
 			@Override
 			public void widgetSelected(SelectionEvent arg0) {
-				state = 4;
+				state = UIDialog.CANCEL;
 				shell.close();
 			}
 		});

@@ -1,6 +1,7 @@
 package com.fenreren.microej.fontgenerator.editor.ui.dialog;
 
 import com.fenreren.microej.fontgenerator.resources.FontCategory;
+import com.fenreren.microej.fontgenerator.resources.UIDialog;
 import com.fenreren.microej.fontgenerator.resources.UIFontCategory;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
@@ -39,7 +40,7 @@ public class IdentifierDialog extends Dialog {
 	public Object open () {
 		Shell parent = getParent();
 		// Closing the window without a button cancels, whatever an earlier opening returned
-		state = 4;
+		state = UIDialog.CANCEL;
 		
 		// Create the basic shell
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
@@ -105,8 +106,7 @@ public class IdentifierDialog extends Dialog {
 				for (int i = 0; i < size; i++) {
 					result[i] = identifierList.getSelection()[i];
 				}
-				// 5 means Apply and 4 means Cancel, the same codes as IdentifierCustomDialog.
-				state = 5;
+				state = UIDialog.APPLY;
 				shell.close();
 			}	
 		});
@@ -114,7 +114,7 @@ public class IdentifierDialog extends Dialog {
 		buttonCancel.addSelectionListener(new SelectionAdapter(){
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				state = 4;
+				state = UIDialog.CANCEL;
 				shell.close();
 			}	
 		});

@@ -262,8 +262,7 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 			public void widgetSelected(SelectionEvent e) {
 				final int result = UIDialog.openIdentifierDialog(getShell());
 				
-				// 4: dialog cancelled
-				if (result == 4 || IdentifierDialog.result == null)
+				if (result == UIDialog.CANCEL || IdentifierDialog.result == null)
 					return;
 				
 				// Null entries and identifiers already in the list are skipped, so the list never
@@ -285,8 +284,7 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 			public void widgetSelected(SelectionEvent e) {
 				final int result = UIDialog.openIdentifierCustomDialog(getShell());
 				
-				// 5: dialog validated
-				if (result != 5) {
+				if (result != UIDialog.APPLY) {
 					return;					
 				}
 				
