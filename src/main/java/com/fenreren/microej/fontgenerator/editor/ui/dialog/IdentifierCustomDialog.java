@@ -1,6 +1,7 @@
 package com.fenreren.microej.fontgenerator.editor.ui.dialog;
 
 import com.fenreren.microej.fontgenerator.resources.UIDialog;
+import com.fenreren.microej.fontgenerator.resources.UIFontCategory;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
 import org.eclipse.swt.SWT;
@@ -57,7 +58,7 @@ public class IdentifierCustomDialog extends Dialog {
 		gridData.horizontalSpan = 2;
 		identifierSpinner.setLayoutData(gridData);
 		// The spinner bounds the value, so result always lies between 81 and 65535.
-		identifierSpinner.setMinimum(81);
+		identifierSpinner.setMinimum(UIFontCategory.CUSTOM_ID);
 		identifierSpinner.setMaximum(65535);
 		
 		// Add a button group

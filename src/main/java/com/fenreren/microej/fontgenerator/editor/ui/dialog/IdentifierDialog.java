@@ -64,7 +64,7 @@ public class IdentifierDialog extends Dialog {
 		// Add the font category names to the list, except category 81
 		for (FontCategory fontCategory : UIFontCategory.getAllFontCategories()) {
 			// Category 81 is never offered in this list.
-			if (fontCategory.id != 81) {
+			if (fontCategory.id != UIFontCategory.CUSTOM_ID) {
 				identifierList.add(fontCategory.name);
 				identifierList.setData(fontCategory.id);
 			}

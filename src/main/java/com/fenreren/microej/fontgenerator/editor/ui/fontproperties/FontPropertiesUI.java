@@ -538,7 +538,7 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 		this.fontIdentifiersList.removeAll();
 		for (Integer id : this.model.fontIdentifiers) {
 			// identifiers from 81 on are shown as numbers, lower ones as category names
-			if (id >= 81) {
+			if (id >= UIFontCategory.CUSTOM_ID) {
 				this.fontIdentifiersList.add(id.toString());
 			} else {
 				// Identifiers below 81 are shown by category name. refreshFontIdentifiersModel
