@@ -413,9 +413,9 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 	 */
 	public void refreshStylesAndFilterView() {
 		// indexes: 0 bold, 1 italic, 2 underline
-		this.boldCombo.select(this.model.fontStyles[0]);
-		this.italicCombo.select(this.model.fontStyles[1]);
-		this.underlineCombo.select(this.model.fontStyles[2]);
+		this.boldCombo.select(this.model.fontStyles[FontStyle.BOLD_IDX]);
+		this.italicCombo.select(this.model.fontStyles[FontStyle.ITALIC_IDX]);
+		this.underlineCombo.select(this.model.fontStyles[FontStyle.UNDERLINE_IDX]);
 		refreshGeneratedFontsTooltip();
 	}
 	
@@ -424,9 +424,9 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 	 * Refreshes the styles and filter model.
 	 */
 	public void refreshStylesAndFilterModel() {
-		this.model.fontStyles[0] = this.boldCombo.getSelectionIndex();
-		this.model.fontStyles[1] = this.italicCombo.getSelectionIndex();
-		this.model.fontStyles[2] = this.underlineCombo.getSelectionIndex();
+		this.model.fontStyles[FontStyle.BOLD_IDX] = this.boldCombo.getSelectionIndex();
+		this.model.fontStyles[FontStyle.ITALIC_IDX] = this.italicCombo.getSelectionIndex();
+		this.model.fontStyles[FontStyle.UNDERLINE_IDX] = this.underlineCombo.getSelectionIndex();
 		refreshGeneratedFontsTooltip();
 	}
 	
@@ -442,7 +442,7 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 		boolean plain = true;
 		// a fixed style (1) removes the plain font
 		for (int i = 3; --i >= 0; ) {
-			if (styles[i] == 1) {
+			if (styles[i] == FontStyle.FIXED) {
 				plain = false;
 				break;
 			}
