@@ -172,8 +172,8 @@ public class FontPropertiesUI extends Composite implements CustomObserver {
 		fontIdentifiersGroup.setToolTipText(UIMessages.ToolTipFontIdentifiers);
 		
 		gridData = new GridData(GridData.FILL_BOTH);
-		// This span equals nCols, so the group takes a full row of the main grid.
-		gridData.horizontalSpan = 4; 
+		// The group takes a full row of the main grid.
+		gridData.horizontalSpan = nCols; 
 		fontIdentifiersGroup.setLayoutData(gridData);
 		
 		this.fontIdentifiersList = new List(fontIdentifiersGroup, SWT.MULTI | SWT.BORDER | SWT.V_SCROLL);
