@@ -83,8 +83,7 @@ public class UIFontImg {
 		try {
 			FileOutputStream outputStream = new FileOutputStream(
 					new File("").getAbsolutePath() + File.separator + UIFontImg.FileProperty);
-			String content = directory;
-			outputStream.write(content.getBytes());
+			outputStream.write(directory.getBytes());
 			outputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
