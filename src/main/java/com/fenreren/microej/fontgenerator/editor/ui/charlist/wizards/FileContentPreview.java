@@ -115,7 +115,7 @@ public class FileContentPreview {
 	}
 
 
-	private Image createPreviewImage(FontModel fontModel, org.eclipse.core.runtime.IProgressMonitor monitor) {
+	private Image createPreviewImage(FontModel fontModel, IProgressMonitor monitor) {
 		String[] lines = fileContent.split("\n");
 		Display display = Display.getDefault();
 
