@@ -82,7 +82,7 @@ public class FontModel extends CustomObservable implements ProgressBarRunnable, 
 		fontStyles = new int[3];
 		monospace = false;
 		sortMode = SORT_INDEX;
-		sortSwitch = 1024;
+		sortSwitch = SWT.DOWN;
 		vectorCharModel = new Vector<>();
 		// A new font starts with the "Latin" identifier. Loading a file replaces it.
 		fontIdentifiers.add(UIFontCategory.getFontCategoryID("Latin")); //$NON-NLS-1$
