@@ -62,17 +62,17 @@ public class FontStyle
 	 * @param bType 
 	 * @param iType 
 	 * @param uType 
-	 * @param bIsConstant 
-	 * @param iIsConstant 
-	 * @param uIsConstant 
+	 * @param bIsRuntime 
+	 * @param iIsRuntime 
+	 * @param uIsRuntime 
 	 * @return The string equivalent of font style
 	 */
-	public static String getFontStyle(final boolean bType, final boolean iType, final boolean uType, final boolean bIsConstant,final boolean iIsConstant,final boolean uIsConstant)
+	public static String getFontStyle(final boolean bType, final boolean iType, final boolean uType, final boolean bIsRuntime,final boolean iIsRuntime,final boolean uIsRuntime)
 	{
 		final StringBuffer result = new StringBuffer();
 		// "p" is added only when every style is either off or RUNTIME in the int[] form. {RUNTIME,
 		// NONE, NONE} gives "pb", {FIXED, NONE, NONE} gives "b", and all NONE gives "p".
-		if ((bType == bIsConstant) && (iType == iIsConstant) && (uType == uIsConstant)) result.append("p");
+		if ((bType == bIsRuntime) && (iType == iIsRuntime) && (uType == uIsRuntime)) result.append("p");
 		if (bType) result.append(BOLD_CHAR);
 		if (iType) result.append(ITALIC_CHAR);
 		if (uType) result.append(UNDERLINE_CHAR);
@@ -93,10 +93,10 @@ public class FontStyle
 		final boolean bType = styles[BOLD_IDX] != NONE;
 		final boolean iType = styles[ITALIC_IDX] != NONE;
 		final boolean uType = styles[UNDERLINE_IDX] != NONE;
-		final boolean bIsConstant = styles[BOLD_IDX] == RUNTIME;
-		final boolean iIsConstant = styles[ITALIC_IDX] == RUNTIME;
-		final boolean uIsConstant = styles[UNDERLINE_IDX] == RUNTIME;
-		return getFontStyle(bType, iType, uType, bIsConstant, iIsConstant, uIsConstant);
+		final boolean bIsRuntime = styles[BOLD_IDX] == RUNTIME;
+		final boolean iIsRuntime = styles[ITALIC_IDX] == RUNTIME;
+		final boolean uIsRuntime = styles[UNDERLINE_IDX] == RUNTIME;
+		return getFontStyle(bType, iType, uType, bIsRuntime, iIsRuntime, uIsRuntime);
 	}
 
 	
