@@ -2,6 +2,7 @@ package com.fenreren.microej.fontgenerator.export.otf;
 
 import com.fenreren.microej.fontgenerator.export.AbstractFontExportWizard;
 import com.fenreren.microej.fontgenerator.export.ExportFontWizardPage;
+import com.fenreren.microej.fontgenerator.resources.UIConstants;
 import com.fenreren.microej.fontgenerator.resources.UIMessages;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 		String fileName = f.getName();
 		// Drops "ejf" and the character before it, so "Foo.ejf" gives "Foo"; the name must contain
 		// "ejf" after at least one character.
-		String fontName = fileName.substring(0, fileName.lastIndexOf("ejf")-1);
+		String fontName = fileName.substring(0, fileName.lastIndexOf(UIConstants.EJF_EXTENSION)-1);
 		
 		String inputFilePath = f.getLocation().toString();
 
@@ -65,7 +66,7 @@ public class OTFFontExportWizard extends AbstractFontExportWizard {
 		try {
 			// Writes "<outputDirectory>/<fontName>.otf"; any IOException is reported as a failed
 			// export through the false return.
-			Ejf2Otf.convertEjf2Otf(page.container, inputFilePath, outputDirectory.toString() + '/' + fontName + '.' + "otf");
+			Ejf2Otf.convertEjf2Otf(page.container, inputFilePath, outputDirectory.toString() + '/' + fontName + '.' + UIConstants.OTF_EXTENSION);
 		} catch (IOException e) {
 			return false;
 		}
