@@ -394,8 +394,8 @@ public class FontModel extends CustomObservable implements ProgressBarRunnable, 
 		}
 	}
 
-	public void loadModel(Composite composite, String fileHeader) {
-		ProgressBarDialog pbd = new ProgressBarDialog(composite.getShell(), this, fileHeader);
+	public void loadModel(Composite composite, String filePath) {
+		ProgressBarDialog pbd = new ProgressBarDialog(composite.getShell(), this, filePath);
 		UIDialog.openProgressBarDialog(composite, pbd, true);
 	}
 
