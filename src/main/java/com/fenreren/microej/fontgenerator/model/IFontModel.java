@@ -13,9 +13,9 @@ public interface IFontModel {
 	public abstract int getSortMode();
 
 	/**
-	 * Gets the sort switch space size.
+	 * Gets the sort switch.
 	 * 
-	 * @return The font sort switch space size.
+	 * @return The font glyphs sort direction, SWT.UP or SWT.DOWN.
 	 */
 	public abstract int getSortSwitch();
 
