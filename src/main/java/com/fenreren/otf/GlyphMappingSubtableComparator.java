@@ -4,10 +4,6 @@ import java.util.Comparator;
 
 class GlyphMappingSubtableComparator implements Comparator<Spec.GlyphMappingSubtable>
 {
-GlyphMappingSubtableComparator()
-{
-}
-
 public int compare(Spec.GlyphMappingSubtable o1, Spec.GlyphMappingSubtable o2) {
 	int platformID1 = o1.platformID.getValue();
 	int platformID2 = o2.platformID.getValue();

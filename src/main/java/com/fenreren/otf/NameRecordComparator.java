@@ -4,10 +4,6 @@ import java.util.Comparator;
 
 class NameRecordComparator implements Comparator<Spec.FontNamesTable.NameRecord>
 {
-NameRecordComparator()
-{
-}
-
 /**
  * Name records sort ascending by platformID, then platformSpecificID, then languageID, then
  * nameID. A record equal on all four keys compares as 0.

@@ -4,10 +4,6 @@ import java.util.Comparator;
 
 class TableWriteIndexComparator implements Comparator<Spec.Table>
 {
-TableWriteIndexComparator()
-{
-}
-
 public int compare(Spec.Table o1, Spec.Table o2) {
 	
 	// Tables sort by ascending write index, which sets their order in the output.
